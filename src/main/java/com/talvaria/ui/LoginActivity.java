@@ -1,0 +1,6 @@
+package com.talvaria.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoginActivity extends AppCompatActivity {
+}

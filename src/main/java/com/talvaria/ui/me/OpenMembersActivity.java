@@ -1,0 +1,6 @@
+package com.talvaria.ui.me;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class OpenMembersActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.talvaria.ui.tool;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SaveSpeechActivity extends AppCompatActivity {
+}

@@ -1,0 +1,49 @@
+package com.talvaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.talvaria.ui.LoginActivity;
+import com.talvaria.ui.MainActivity;
+import com.talvaria.ui.SplashActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Issue 2: the app starts on its home screen; signed out, tools lead to login; the Me tab's switch. */
+public class StartTest extends AppTestBase {
+
+    private MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return startedFrom(splash, MainActivity.class);
+    }
+
+    @Test
+    public void homeShowsTheStandInsBannersAndToolsAskSignedOutUsersToSignIn() {
+        MainActivity main = startApp();
+        Banner banner = main.findViewById(R.id.banner);
+        int served = server.data.getJSONArray("bannerList").size();
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == served);
+
+        main.findViewById(R.id.image_literacy).performClick();
+        startedFrom(main, LoginActivity.class);
+    }
+
+    @Test
+    public void meTabShowsTheInviteRowOnlyWhenTheSwitchIsOn() {
+        for (int asrSwitch : new int[]{1, 0}) {
+            server.data.put("asrSwitch", asrSwitch);
+            MainActivity main = startApp();
+            main.findViewById(R.id.tab_me).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View invite = main.findViewById(R.id.my_invite_friends_layout);
+            assertEquals(asrSwitch == 1 ? View.VISIBLE : View.GONE, invite.getVisibility());
+            // the ad stand-in has no ad, so the container stays hidden
+            assertEquals(View.GONE, main.findViewById(R.id.express_container).getVisibility());
+        }
+    }
+}
