@@ -8,10 +8,12 @@ import com.talvaria.bean.FeedBackMsgBean;
 import com.talvaria.bean.FileBean;
 import com.talvaria.bean.HomeBean;
 import com.talvaria.bean.ImageFileBean;
+import com.talvaria.bean.LoginBean;
 import com.talvaria.bean.MeBean;
 import com.talvaria.bean.PayVipBean;
 import com.talvaria.bean.ToolBean;
 import com.talvaria.bean.TranslaterListBean;
+import com.talvaria.bean.UpdateBean;
 import com.talvaria.bean.UploadFileBean;
 import com.talvaria.bean.VipBean;
 import com.talvaria.bean.VisitBean;
@@ -193,5 +195,17 @@ public class HttpData {
 
     public void getImageDiscern(String params, Observer<WordsBean> observer) {
         setSubscribe(apiService.getImageDiscern(body(params)), observer);
+    }
+
+    public void getCode(String params, Observer<BaseBean> observer) {
+        setSubscribe(apiService.getCode(body(params)), observer);
+    }
+
+    public void getPhoneLogin(String params, Observer<LoginBean> observer) {
+        setSubscribe(apiService.getPhoneLogin(body(params)), observer);
+    }
+
+    public void getUpdateApp(String params, Observer<UpdateBean> observer) {
+        setSubscribe(apiService.getUpdateApp(body(params)), observer);
     }
 }
