@@ -404,7 +404,7 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
         mmr.setDataSource(path);
         Map<String,Object> map = new HashMap<>();
         map.put("chinese","");
-        map.put("duration",9);
+        map.put("duration",FileUtil.getFilePlayTime(this, new File(path)));
         map.put("english","");
         map.put("fileName",FileUtil.getFileNameWithSuffix(path));
         map.put("filePath",path);
