@@ -131,9 +131,9 @@ public class AudioMerging2Activity extends BaseActivity {
         // The millisecond timestamp gives each run its own output name.
         fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + FileUtil.AUDIO_WAV_BASEPATH + "合并_" + System.currentTimeMillis() + ".wav";
 
-        File fileDir = new File(FileUtil.AUDIO_WAV_BASEPATH);
+        File fileDir = new File(fileName).getParentFile();
         if (!fileDir.exists()) {
-            fileDir.mkdir();
+            fileDir.mkdirs();
         }
         // Type 1 only reports the visit; onNext returns early for it, so nothing is merged here.
         getVisit(1);
