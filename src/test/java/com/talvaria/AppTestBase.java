@@ -16,6 +16,7 @@ import com.talvaria.base.MyApplication;
 import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StandInServer.start();
         MyApplication.IsVip = false;
+    }
+
+    /** Lets ButterKnife's click debounce reset, so the next test's first tap is not dropped. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Context context() {

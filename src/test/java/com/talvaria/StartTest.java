@@ -35,6 +35,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void meTabShowsTheInviteRowOnlyWhenTheSwitchIsOn() {
+        int served = server.data.getIntValue("asrSwitch");
         for (int asrSwitch : new int[]{1, 0}) {
             server.data.put("asrSwitch", asrSwitch);
             MainActivity main = startApp();
@@ -45,5 +46,6 @@ public class StartTest extends AppTestBase {
             // the ad stand-in has no ad, so the container stays hidden
             assertEquals(View.GONE, main.findViewById(R.id.express_container).getVisibility());
         }
+        server.data.put("asrSwitch", served);
     }
 }
