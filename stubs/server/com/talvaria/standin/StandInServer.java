@@ -514,17 +514,23 @@ public class StandInServer {
         return new JSONObject();
     }
 
-    /** api/update/fileName {fileId, fileName, filePath optional} */
+    /** api/update/fileName {fileId, fileName, filePath optional}: renames the record and the file on disk */
     private synchronized Object rename(JSONObject body) throws ApiError {
         FileRecord file = file(body);
         String name = body.getString("fileName");
         if (isEmpty(name)) {
             throw new ApiError(400, "文件名不能为空");
         }
-        file.fileName = name;
-        if (!isEmpty(body.getString("filePath"))) {
-            file.filePath = body.getString("filePath");
+        String path = body.getString("filePath");
+        if (!isEmpty(path) && !path.equals(file.filePath)) {
+            // the caller may have renamed the file already; otherwise the stand-in renames it
+            File old = new File(file.filePath);
+            if (old.isFile() && !old.renameTo(new File(path))) {
+                throw new ApiError(500, "重命名失败");
+            }
+            file.filePath = path;
         }
+        file.fileName = name;
         return new JSONObject();
     }
 
