@@ -1,6 +1,112 @@
 package com.talvaria.ui.tool;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Environment;
+import android.widget.TextView;
 
-public class ImportAudioActivity extends AppCompatActivity {
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.aip.asrwakeup3.core.util.FileUtil;
+import com.talvaria.R;
+import com.talvaria.adapter.ImportFileAdapter;
+import com.talvaria.base.BaseActivity;
+import com.talvaria.base.BaseView;
+import com.talvaria.bean.BaseBean;
+import com.talvaria.bean.HomeBean;
+import com.talvaria.constant.ParamUtil;
+import com.talvaria.help.SharedPreferenceHelper;
+import com.talvaria.mvp.file.present.FilePresent;
+import com.talvaria.util.DateUtil;
+import com.talvaria.util.ToastUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 导入音频：列出外部存储里的音频文件（子线程扫描），点一个就登记到文件库
+ */
+public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBean> {
+
+    private ImportFileAdapter adapter;
+    private FilePresent filePresent;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_audio_merging;
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) findViewById(R.id.title_tv_title)).setText("导入音频");
+        findViewById(R.id.title_layout_back).setOnClickListener(v -> finish());
+        filePresent = new FilePresent(this);
+        adapter = new ImportFileAdapter(this);
+        RecyclerView recyclerView = findViewById(R.id.file_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        getDialogLoading("加载中");
+        new Thread(() -> {
+            List<HomeBean.UserFileListBean> found = new ArrayList<>();
+            scan(Environment.getExternalStorageDirectory(), found);
+            runOnUiThread(() -> {
+                adapter.notifyAdapter(found, false);
+                adapter.setOnItemClickListener(pos -> addFile(found.get(pos).getFilePath()));
+                stopAnimation("已完成");
+            });
+        }).start();
+    }
+
+    private void scan(File dir, List<HomeBean.UserFileListBean> found) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                scan(file, found);
+            } else if (file.length() > 0 && file.getName().toLowerCase().matches(".*\\.(mp3|wav|m4a|amr)")) {
+                HomeBean.UserFileListBean bean = new HomeBean.UserFileListBean();
+                bean.setFileName(file.getName());
+                bean.setFilePath(file.getAbsolutePath());
+                bean.setCreateTime(DateUtil.getDateToString(file.lastModified(), "yyyy-MM-dd HH:mm:ss"));
+                bean.setFileSize(file.length());
+                found.add(bean);
+            }
+        }
+    }
+
+    private void addFile(String path) {
+        File file = new File(path);
+        Map<String, Object> map = new HashMap<>();
+        map.put("chinese", "");
+        map.put("duration", FileUtil.getFilePlayTime(this, file));
+        map.put("english", "");
+        map.put("fileName", file.getName());
+        map.put("filePath", path);
+        map.put("fileSize", FileUtil.byteToMB(file.length()));
+        map.put("type", 7);
+        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        filePresent.getFile(ParamUtil.getParam(map));
+    }
+
+    @Override
+    public void newDatas(BaseBean bean) {
+        ToastUtil.showTip("导入成功");
+    }
+
+    @Override
+    public void showLoadFailMsg(Throwable e) {
+        ToastUtil.showTip("导入失败");
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
 }

@@ -95,6 +95,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
      * the output extension is built.
      */
     String FileType;
+    int clickPos;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_transform_audio;
@@ -118,50 +119,11 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         mRadioAdapter.setOnItemClickListener(new TailorVoiceAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int i) {
-                // Non-VIP taps only query the limit; the conversion dialog is reached only in the
-                // VIP branch.
+                // Non-VIP taps query the limit first; onNext opens the conversion dialog under it.
                 if(!MyApplication.IsVip){
+                    clickPos = i;
                     getVisit(2);
-                }else{
-                    File file2 = new File(list.get(i).getFilePath());
-                    String name2 = (String) list.get(i).getFilePath().subSequence(0, list.get(i).getFilePath().lastIndexOf("/") + 1);
-                    // The file name must contain a dot; with none, lastIndexOf returns -1 and
-                    // substring throws.
-                    String name1 = file2.getName().substring(0, file2.getName().lastIndexOf(".")).toString();
-                    String kuo = file2.getName().substring(file2.getName().lastIndexOf("."));
-                    List<TransFormBean> format=new ArrayList<>();
-                    // Offers every format except the one kuo names; matching is a case-insensitive
-                    // substring test, so "song.Mp3" offers only WAV and M4A.
-                    if (!kuo.toLowerCase().contains("MP3".toLowerCase())) {
-                        TransFormBean transFormBean=new TransFormBean();
-                        transFormBean.setName("MP3");
-                        transFormBean.setCheck(false);
-                        format.add(transFormBean);
-                    }
-                    if (!kuo.toLowerCase().contains("WAV".toLowerCase())) {
-                        TransFormBean transFormBean=new TransFormBean();
-                        transFormBean.setName("WAV");
-                        transFormBean.setCheck(false);
-                        format.add(transFormBean);
-                    }
-                    if (!kuo.toLowerCase().contains("M4A".toLowerCase())) {
-                        TransFormBean transFormBean=new TransFormBean();
-                        transFormBean.setName("M4A");
-                        transFormBean.setCheck(false);
-                        format.add(transFormBean);
-                    }
-                    // AMR files get the contact-support prompt instead of conversion; the check
-                    // comes after the list is built, so format is simply discarded.
-                    if(kuo.toLowerCase().contains("AMR".toLowerCase())){
-                        SaveVideo();
-                        return;
-                    }
-                    // The first offered format starts selected, so Start_Conversion works even if
-                    // the user taps nothing.
-                    format.get(0).setCheck(true);
-                    FileType=format.get(0).getName();
-                    LogUtil.d("==--",format.toString());
-                    showAlerta2(format,1,list.get(i).getFilePath());
+                }else if(showFormats(i)){
                     // VIP taps still send a type 2 visit, but onNext never warns VIP users.
                     getVisit(2);
                 }
@@ -176,6 +138,48 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         // Type 1 is sent on open and type 2 per conversion attempt; only type 2 can lead to the
         // limit warning.
         getVisit(1);
+    }
+    private boolean showFormats(int i) {
+        File file2 = new File(list.get(i).getFilePath());
+        String name2 = (String) list.get(i).getFilePath().subSequence(0, list.get(i).getFilePath().lastIndexOf("/") + 1);
+        // The file name must contain a dot; with none, lastIndexOf returns -1 and
+        // substring throws.
+        String name1 = file2.getName().substring(0, file2.getName().lastIndexOf(".")).toString();
+        String kuo = file2.getName().substring(file2.getName().lastIndexOf("."));
+        List<TransFormBean> format=new ArrayList<>();
+        // Offers every format except the one kuo names; matching is a case-insensitive
+        // substring test, so "song.Mp3" offers only WAV and M4A.
+        if (!kuo.toLowerCase().contains("MP3".toLowerCase())) {
+            TransFormBean transFormBean=new TransFormBean();
+            transFormBean.setName("MP3");
+            transFormBean.setCheck(false);
+            format.add(transFormBean);
+        }
+        if (!kuo.toLowerCase().contains("WAV".toLowerCase())) {
+            TransFormBean transFormBean=new TransFormBean();
+            transFormBean.setName("WAV");
+            transFormBean.setCheck(false);
+            format.add(transFormBean);
+        }
+        if (!kuo.toLowerCase().contains("M4A".toLowerCase())) {
+            TransFormBean transFormBean=new TransFormBean();
+            transFormBean.setName("M4A");
+            transFormBean.setCheck(false);
+            format.add(transFormBean);
+        }
+        // AMR files get the contact-support prompt instead of conversion; the check
+        // comes after the list is built, so format is simply discarded.
+        if(kuo.toLowerCase().contains("AMR".toLowerCase())){
+            SaveVideo();
+            return false;
+        }
+        // The first offered format starts selected, so Start_Conversion works even if
+        // the user taps nothing.
+        format.get(0).setCheck(true);
+        FileType=format.get(0).getName();
+        LogUtil.d("==--",format.toString());
+        showAlerta2(format,1,list.get(i).getFilePath());
+        return true;
     }
     private void getFileLibrary() {
         Map<String, String> map = new HashMap<>();
@@ -240,11 +244,9 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
     public void newDatas(FileBean fileBean) {
         smartRefreshLayout.finishRefresh();
         //请求成功
-        if(fileBean.getFileList().size()>0) {
-            list.clear();
-            list.addAll(fileBean.getFileList());
-            mRadioAdapter.notifyAdapter(fileBean.getFileList(), false);
-        }
+        list.clear();
+        list.addAll(fileBean.getFileList());
+        mRadioAdapter.notifyAdapter(fileBean.getFileList(), false);
     }
 
     @Override
@@ -416,12 +418,14 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
             @Override
             public void onNext(VisitBean visitBean) {
 
-                // The warning shows only for non-VIP users on type 2 checks whose isTimesLimit is
-                // 1.
+                // Non-VIP type 2 checks warn when isTimesLimit is 1 and otherwise open the
+                // conversion dialog for the tapped file.
                 if(!MyApplication.IsVip){
                     if(type==2){
                         if(visitBean.getIsTimesLimit()==1){
                             showWarningDialog(1);
+                        }else{
+                            showFormats(clickPos);
                         }
                     }
                 }
