@@ -363,6 +363,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                 boolean bool = file.renameTo(new File(dirPath + FileName.getText().toString() + regexFile));//修改本地文件名称
                 if (bool) {
                     context.getReName(bean.getFileId() + "",FileName.getText().toString() + regexFile, dirPath + FileName.getText().toString() + regexFile);
+                    adDlg.dismiss();
                 } else {
                     ToastUtil.showTip("修改失败");
                 }

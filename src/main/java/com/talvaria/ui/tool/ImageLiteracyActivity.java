@@ -157,7 +157,8 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
         File file = new File(path);
         if (!file.exists()) {
             ToastUtil.showTip("图片不存在");
-
+            dismissLoadingDialog();
+            return;
         }
         QuietOkHttp.postFile("http://upload.example:9653/upload/file").uploadFile("fileupload", file).execute(new StringCallBack() {
 
@@ -462,8 +463,8 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
                 mPreviewLayout.setVisibility(View.VISIBLE);
                 title_iv_back.setImageResource(R.mipmap.back_white);
                 title_layout.setBackgroundResource(R.color.black);
-                mTitle.setTextColor(getResources().getColor(R.color.black));
-                title_tv_right.setTextColor(getResources().getColor(R.color.black));
+                mTitle.setTextColor(getResources().getColor(R.color.white));
+                title_tv_right.setTextColor(getResources().getColor(R.color.white));
                 path = data.getStringExtra("IMG_PATH");
                 LogUtil.d("==--", "path" + path);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
