@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvaria.adapter.ImageListAdapter;
 import com.talvaria.standin.FileRecord;
 import com.talvaria.ui.MainActivity;
 import com.talvaria.ui.tool.Camera2Activity;
@@ -102,7 +103,8 @@ public class ImageLiteracyTest extends AppTestBase {
         assertTrue(words, words.contains("HELLO WORLD") && words.contains("OPEN SOURCE"));
 
         controller.pause().resume();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
         FileRecord photo = server.files.values().stream().filter(f -> f.userId.equals(userId)).findFirst().get();
 
         menuOfFirstRow(list, "置顶");
@@ -112,7 +114,9 @@ public class ImageLiteracyTest extends AppTestBase {
         Dialog renamer = ShadowDialog.getLatestDialog();
         ((EditText) renamer.findViewById(R.id.file_search_et)).setText("识字");
         renamer.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> "识字.jpg".equals(photo.fileName));
+        // the list reloads after the rename; selecting before that reply lands would be undone by it
+        waitFor(() -> "识字.jpg".equals(((ImageListAdapter) list.getAdapter()).getMyLiveList().get(0).getFileName()));
+        assertEquals("识字.jpg", photo.fileName);
         assertTrue(new File(photo.filePath).isFile());
         assertFalse(renamer.isShowing());
 
