@@ -1,18 +1,14 @@
 package com.talvaria;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvaria.bean.BannerListBean;
 import com.talvaria.ui.MainActivity;
-import com.talvaria.ui.SplashActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The README's start command: runs the back-end stand-in and the launcher under Robolectric and
@@ -22,9 +18,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = startedFrom(splash, MainActivity.class);
+        MainActivity main = startApp();
         Banner banner = main.findViewById(R.id.banner);
         waitFor(() -> banner.getAdapter() != null && banner.getRealCount() > 0);
         System.out.println("== " + main.getClass().getSimpleName() + " ==");

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvaria.base.MyApplication;
 import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.standin.StandInServer;
+import com.talvaria.ui.MainActivity;
+import com.talvaria.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,13 @@ public abstract class AppTestBase {
         String userId = post("api/telphone/login", body).getString("userId");
         SharedPreferenceHelper.saveUserID(context(), userId);
         return userId;
+    }
+
+    /** The app started from its launcher: the splash screen opens the home screen. */
+    protected MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return startedFrom(splash, MainActivity.class);
     }
 
     /** The activity that the given one started last, created and resumed. */

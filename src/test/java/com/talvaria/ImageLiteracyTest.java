@@ -83,7 +83,7 @@ public class ImageLiteracyTest extends AppTestBase {
     @Test
     public void photoIsRecognisedThenPinnedRenamedAndDeleted() throws Exception {
         String userId = signIn("13800000111");
-        MainActivity main = TextToSpeechTest.openHome(this);
+        MainActivity main = startApp();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.image_literacy).performClick();
         ActivityController<ImageLiteracyActivity> controller = Robolectric.buildActivity(ImageLiteracyActivity.class, shadowOf(main).getNextStartedActivity()).setup();

@@ -20,7 +20,6 @@ import com.talvaria.standin.Order;
 import com.talvaria.standin.User;
 import com.talvaria.ui.LoginActivity;
 import com.talvaria.ui.MainActivity;
-import com.talvaria.ui.SplashActivity;
 import com.talvaria.ui.me.FeedBackActivity;
 import com.talvaria.ui.me.FeedBackMsgActivity;
 import com.talvaria.ui.me.HelpCenterActivity;
@@ -31,7 +30,6 @@ import com.talvaria.ui.me.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,9 +47,7 @@ public class MemberAreaTest extends AppTestBase {
     /** Signed in, the app started from its launcher, on the loaded Me tab. */
     private MainActivity meTab(String phone) throws Exception {
         String userId = signIn(phone);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = startedFrom(splash, MainActivity.class);
+        MainActivity main = startApp();
         main.findViewById(R.id.tab_me).performClick();
         settle();
         TextView id = main.findViewById(R.id.my_id);

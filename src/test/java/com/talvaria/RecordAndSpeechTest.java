@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.talvaria.standin.FileRecord;
 import com.talvaria.ui.MainActivity;
-import com.talvaria.ui.SplashActivity;
 import com.talvaria.ui.me.OpenMembersActivity;
 import com.talvaria.ui.tool.FileDetailsActivity;
 import com.talvaria.ui.tool.RecorderActivity;
@@ -26,7 +25,6 @@ import com.talvaria.util.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -75,9 +73,7 @@ public class RecordAndSpeechTest extends AppTestBase {
 
     private MainActivity home(String phone, int isVip) throws Exception {
         server.users.get(signIn(phone)).isVip = isVip;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return startedFrom(splash, MainActivity.class);
+        return startApp();
     }
 
     private RecorderActivity openRecorder(String phone, int isVip) throws Exception {

@@ -7,20 +7,12 @@ import android.view.View;
 
 import com.talvaria.ui.LoginActivity;
 import com.talvaria.ui.MainActivity;
-import com.talvaria.ui.SplashActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 2: the app starts on its home screen; signed out, tools lead to login; the Me tab's switch. */
 public class StartTest extends AppTestBase {
-
-    private MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return startedFrom(splash, MainActivity.class);
-    }
 
     @Test
     public void homeShowsTheStandInsBannersAndToolsAskSignedOutUsersToSignIn() {

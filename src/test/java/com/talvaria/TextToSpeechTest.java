@@ -13,13 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvaria.ui.MainActivity;
-import com.talvaria.ui.SplashActivity;
 import com.talvaria.ui.tool.SaveSpeechActivity;
 import com.talvaria.ui.tool.TextToSpeechActivity;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -30,19 +27,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /** Issue 10: text to speech, from the home tab's entry to the saved speech. */
-public class TextToSpeechTest extends AppTestBase {
-
-    static MainActivity openHome(AppTestBase test) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        test.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = test.startedFrom(splash, MainActivity.class);
-        Banner banner = main.findViewById(R.id.banner);
-        test.waitFor(() -> banner.getAdapter() != null && banner.getRealCount() > 0);
-        return main;
-    }
+public class TextToSpeechTest extends MediaTestBase {
 
     /** Clicks the list row showing the text. */
     static boolean clickText(View root, String text) {
@@ -58,7 +45,7 @@ public class TextToSpeechTest extends AppTestBase {
     }
 
     private TextToSpeechActivity typeAndConvert(String text, String format) {
-        MainActivity main = openHome(this);
+        MainActivity main = startApp();
         main.findViewById(R.id.linearLayout3).performClick();
         TextToSpeechActivity tts = startedFrom(main, TextToSpeechActivity.class);
         ((EditText) tts.findViewById(R.id.input_et2)).setText(text);
@@ -87,11 +74,6 @@ public class TextToSpeechTest extends AppTestBase {
             assertTrue(server.files.values().stream().anyMatch(f -> f.filePath.equals(path) && f.duration > 0));
         }
         return path;
-    }
-
-    private static double seconds(String path) throws Exception {
-        return new Scanner(new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", path).start().getInputStream()).nextDouble();
     }
 
     @Test
