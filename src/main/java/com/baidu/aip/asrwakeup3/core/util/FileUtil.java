@@ -1,8 +1,9 @@
 package com.baidu.aip.asrwakeup3.core.util;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+
+import com.talvaria.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,18 +63,7 @@ public class FileUtil {
      * Play time of the audio file in milliseconds, or 0 when its metadata has none.
      */
     public static int getFilePlayTime(Context context, File file) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(file.getAbsolutePath());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Integer.parseInt(duration);
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        return FileUtils.getFilePlayTime(context, file);
     }
 
     public static boolean fileIsExists(String path) {
