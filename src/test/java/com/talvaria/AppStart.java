@@ -20,7 +20,6 @@ public class AppStart extends AppTestBase {
     public void start() {
         MainActivity main = startApp();
         Banner banner = main.findViewById(R.id.banner);
-        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() > 0);
         System.out.println("== " + main.getClass().getSimpleName() + " ==");
         for (int i = 0; i < banner.getRealCount(); i++) {
             BannerListBean item = (BannerListBean) banner.getAdapter().getData(i);

@@ -17,6 +17,7 @@ import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.standin.StandInServer;
 import com.talvaria.ui.MainActivity;
 import com.talvaria.ui.SplashActivity;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,11 +93,14 @@ public abstract class AppTestBase {
         return userId;
     }
 
-    /** The app started from its launcher: the splash screen opens the home screen. */
+    /** The app started from its launcher: the splash screen opens the home screen, which loads. */
     protected MainActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return startedFrom(splash, MainActivity.class);
+        MainActivity main = startedFrom(splash, MainActivity.class);
+        Banner banner = main.findViewById(R.id.banner);
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() > 0);
+        return main;
     }
 
     /** The activity that the given one started last, created and resumed. */
