@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talvaria.util.ToastUtil;
+
 import butterknife.ButterKnife;
 
 /**
@@ -42,6 +44,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+    }
+
+    /**
+     * BaseView 的默认做法：请求时显示加载框，结束时关闭，失败时提示错误信息
+     */
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    public void showLoadFailMsg(Throwable e) {
+        ToastUtil.showTip(e.getMessage());
     }
 
     /**

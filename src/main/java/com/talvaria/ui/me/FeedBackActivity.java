@@ -53,19 +53,4 @@ public class FeedBackActivity extends BaseActivity implements BaseView<BaseBean>
         ToastUtil.showTip("提交成功，感谢您的反馈");
         finish();
     }
-
-    @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
-    }
 }

@@ -10,7 +10,6 @@ import com.talvaria.bean.FeedBackMsgBean;
 import com.talvaria.constant.ParamUtil;
 import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.mvp.me.present.FeedBackMsgPresentImpl;
-import com.talvaria.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,20 +50,5 @@ public class FeedBackMsgActivity extends BaseActivity implements BaseView<FeedBa
             item.setPadding(0, dp2px(this, 10), 0, dp2px(this, 10));
             mList.addView(item);
         }
-    }
-
-    @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
     }
 }

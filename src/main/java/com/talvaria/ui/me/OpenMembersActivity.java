@@ -82,19 +82,4 @@ public class OpenMembersActivity extends BaseActivity implements VipView {
             ToastUtil.showTip("支付未完成，会员未开通");
         }
     }
-
-    @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
-    }
 }

@@ -126,21 +126,6 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     }
 
     @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
-    }
-
-    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -145,16 +145,6 @@ public class InterpretActivity extends BaseActivity implements InterpretView {
     }
 
     @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
     public void showLoadFailMsg(Throwable e) {
         ToastUtil.showTip("保存历史失败：" + e.getMessage());
     }

@@ -192,21 +192,6 @@ public class RecorderActivity extends BaseActivity implements BaseView<ToolBean>
         limited = bean.getIsVip() != 1 && bean.getIsTimesLimit() == 1;
     }
 
-    @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
-    }
-
     private void showWarningDialog() {
         final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         dialog.setContentView(R.layout.dialog_warning_layout);

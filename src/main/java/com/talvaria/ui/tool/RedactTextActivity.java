@@ -92,19 +92,4 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView, 
         filePath = newPath;
         ToastUtil.showTip("修改成功");
     }
-
-    @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
-    public void showLoadFailMsg(Throwable e) {
-        ToastUtil.showTip(e.getMessage());
-    }
 }

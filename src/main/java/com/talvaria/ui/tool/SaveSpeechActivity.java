@@ -105,16 +105,6 @@ public class SaveSpeechActivity extends BaseActivity implements BaseView<BaseBea
     }
 
     @Override
-    public void showProgress() {
-        showLoadingDialog();
-    }
-
-    @Override
-    public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    @Override
     public void showLoadFailMsg(Throwable e) {
         ToastUtil.showTip("保存失败");
     }
