@@ -30,6 +30,8 @@ import com.talvaria.ui.me.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,8 +118,15 @@ public class MemberAreaTest extends AppTestBase {
 
     @Test
     public void settingsCheckTheVersionAndSignOut() throws Exception {
-        MainActivity main = meTab("13800000013");
+        String userId = signIn("13800000013");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        main.findViewById(R.id.tab_me).performClick();
+        settle();
+        TextView id = main.findViewById(R.id.my_id);
+        waitFor(() -> id.getText().toString().equals("ID：" + userId));
         main.findViewById(R.id.my_setting_layout).performClick();
+        app.pause();
         SettingActivity setting = startedFrom(main, SettingActivity.class);
         TextView version = setting.findViewById(R.id.setting_version_tv);
         setting.findViewById(R.id.setting_update_layout).performClick();
@@ -133,6 +142,10 @@ public class MemberAreaTest extends AppTestBase {
         setting.findViewById(R.id.setting_logout_tv).performClick();
         assertTrue(setting.isFinishing());
         assertEquals("0", SharedPreferenceHelper.getUerID(main));
+        // back on the Me tab, no trace of the user who left
+        app.resume();
+        settle();
+        assertEquals("ID：", id.getText().toString());
         main.findViewById(R.id.my_setting_layout).performClick();
         startedFrom(main, LoginActivity.class);
     }
@@ -157,5 +170,11 @@ public class MemberAreaTest extends AppTestBase {
         RelationActivity relation = startedFrom(main, RelationActivity.class);
         relation.findViewById(R.id.relation_qq_tv).performClick();
         assertTrue(shadowOf(relation).getNextStartedActivity().getDataString().endsWith("uin=" + server.data.getString("qq")));
+
+        // 给个好评 on a phone without an app market
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.my_good_layout).performClick();
+        toast("请先安装应用市场");
+        assertTrue(!main.isFinishing());
     }
 }

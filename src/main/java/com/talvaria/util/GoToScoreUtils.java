@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public class GoToScoreUtils {
 
     /**
-     * marketPkg 为空时由系统选择应用市场
+     * marketPkg 为空时由系统选择应用市场；没有应用市场时提示
      */
     public static void launchAppDetail(Context context, String appPkg, String marketPkg) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPkg));
@@ -19,6 +19,10 @@ public class GoToScoreUtils {
             intent.setPackage(marketPkg);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            ToastUtil.showTip("请先安装应用市场");
+        }
     }
 }

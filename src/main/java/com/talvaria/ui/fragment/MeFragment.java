@@ -112,9 +112,13 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
         });
     }
     private void getIndex() {
-        // Signed-out users ("0") send no request. bean then stays unset, and the rows that read
-        // bean are reached only after login.
+        // Signed-out users ("0") send no request; the header goes back to its signed-out look,
+        // and the rows that read bean are reached only after login.
         if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
+            Glide.with(getActivity()).load(R.mipmap.head_image).into(mPicture);
+            mID.setText(R.string.me_id);
+            vip_tv.setText(R.string.me_vip_none);
+            mRedCountTv.setVisibility(View.GONE);
             return;
         }
         Map<String, Object> map = new HashMap<>();
