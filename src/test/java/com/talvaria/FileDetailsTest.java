@@ -74,8 +74,10 @@ public class FileDetailsTest extends AppTestBase {
         nameEt.setText("renamed");
         redact.findViewById(R.id.redact_rename).performClick();
         waitFor(() -> "renamed.wav".equals(record.fileName));
-        assertTrue(new File(wav.getParent(), "renamed.wav").isFile());
+        File renamed = new File(wav.getParent(), "renamed.wav");
+        assertTrue(renamed.isFile());
         assertFalse(wav.exists());
+        assertEquals(renamed.getPath(), record.filePath);
 
         ((EditText) redact.findViewById(R.id.redact_text_et)).setText("edited text");
         redact.findViewById(R.id.redact_save).performClick();

@@ -514,7 +514,7 @@ public class StandInServer {
         return new JSONObject();
     }
 
-    /** api/update/fileName {fileId, fileName, filePath optional}: renames the record and the file on disk */
+    /** api/update/fileName {fileId, fileName, filePath optional}: records the new name and path; the app renames its file */
     private synchronized Object rename(JSONObject body) throws ApiError {
         FileRecord file = file(body);
         String name = body.getString("fileName");
@@ -522,12 +522,7 @@ public class StandInServer {
             throw new ApiError(400, "文件名不能为空");
         }
         String path = body.getString("filePath");
-        if (!isEmpty(path) && !path.equals(file.filePath)) {
-            // the caller may have renamed the file already; otherwise the stand-in renames it
-            File old = new File(file.filePath);
-            if (old.isFile() && !old.renameTo(new File(path))) {
-                throw new ApiError(500, "重命名失败");
-            }
+        if (!isEmpty(path)) {
             file.filePath = path;
         }
         file.fileName = name;

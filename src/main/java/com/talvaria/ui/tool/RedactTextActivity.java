@@ -14,6 +14,7 @@ import com.talvaria.mvp.file.present.RedactTextPresent;
 import com.talvaria.mvp.file.view.RedactTextView;
 import com.talvaria.util.ToastUtil;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,6 +76,11 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView, 
                 Map<String, Object> rename = param();
                 rename.put("fileName", name + suffix);
                 newPath = filePath.substring(0, filePath.lastIndexOf("/") + 1) + name + suffix;
+                // The local file is renamed first; the back end hears of it only if that worked.
+                if (!new File(filePath).renameTo(new File(newPath))) {
+                    ToastUtil.showTip("修改失败");
+                    return;
+                }
                 rename.put("filePath", newPath);
                 present.getReName(ParamUtil.getParam(rename));
                 break;
