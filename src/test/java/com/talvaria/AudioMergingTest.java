@@ -1,6 +1,7 @@
 package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +76,20 @@ public class AudioMergingTest extends MediaTestBase {
             start += len[i];
         }
 
+        // back on the same screen, a second merge starts over under a new name
+        shadowOf(order).getNextStartedActivity();
+        order.findViewById(R.id.start_generating).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        String again = shadowOf(order).peekNextStartedActivity().getStringExtra("fileName");
+        assertNotEquals(merged, again);
+        assertEquals(4.5, seconds(again), 0.3);
+        assertEquals(4.5, seconds(merged), 0.3);
+        merged = again;
+
         int ms = (int) Math.round(seconds(merged) * 1000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(merged), new ShadowMediaPlayer.MediaInfo(ms, 0));
         MusicPlayActivity play = startedFrom(order, MusicPlayActivity.class);
 
-        useTrial(userId, 13);
         useTrial(userId, 13);
         order.findViewById(R.id.start_generating).performClick();
         warning().findViewById(R.id.update_tv).performClick();

@@ -84,7 +84,7 @@ public class AudioMerging2Activity extends BaseActivity {
      */
     int encode = 0;
     /**
-     * Set once in initData, so the merge and the delete-on-back both act on the same path.
+     * Set in initData and anew at each merge; the delete-on-back acts on the latest merge's path.
      */
     String fileName;
 
@@ -325,6 +325,12 @@ public class AudioMerging2Activity extends BaseActivity {
                 if (type == 1) {
                     return;
                 }
+                // Each merge starts over: first file, empty path lists and its own output name.
+                index = 0;
+                encode = 0;
+                filePaths.clear();
+                WavfilePaths.clear();
+                fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + FileUtil.AUDIO_WAV_BASEPATH + "合并_" + System.currentTimeMillis() + ".wav";
                 if (!MyApplication.IsVip) {
                     if (visitBean.getIsTimesLimit() == 1) {
                         showWarningDialog(1);
