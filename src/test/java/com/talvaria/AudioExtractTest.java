@@ -1,7 +1,9 @@
 package com.talvaria;
 
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +53,17 @@ public class AudioExtractTest extends MediaTestBase {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=s=64x64:d=2", "-c:v", "mpeg4", new File(dir, "silent.mp4").getPath());
         double length = seconds(tone);
         String ms = "" + Math.round(length * 1000);
-        // the retriever finds a duration only where there is sound
+        // as on a device, both videos have a duration and only one has sound
         ShadowMediaMetadataRetriever.addMetadata(tone, METADATA_KEY_DURATION, ms);
+        ShadowMediaMetadataRetriever.addMetadata(tone, METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(new File(dir, "silent.mp4").getPath(), METADATA_KEY_DURATION, "2000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         AudioExtractActivity extract = pick("silent.mp4");
         extract.findViewById(R.id.start_generating).performClick();
         idle();
         assertEquals("该文件不包含音频", ShadowToast.getTextOfLatestToast());
+        assertNull(server.users.get(userId).visits.get(11));
 
         for (String ext : new String[]{"mp3", "WAV"}) {
             extract = pick("tone.mp4");

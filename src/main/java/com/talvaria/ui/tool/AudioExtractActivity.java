@@ -137,12 +137,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
                 finish();
                 break;
             case R.id.start_generating:
-                // A missing duration in the metadata is taken as "no audio" and stops here before
-                // any network call.
+                // A video without an audio track stops here before any network call.
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(path);
                 LogUtil.d("==--",mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)+"duration");
-                if(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!=null){
+                if("yes".equals(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))){
                     showLoadingDialog();
                     // Extraction itself starts only from the type 2 response, after the
                     // usage-limit check.
