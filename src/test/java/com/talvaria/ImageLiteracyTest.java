@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +48,8 @@ public class ImageLiteracyTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The camera app writes two lines of text, or is cancelled. */
-    private void takePhoto(ImageLiteracyActivity screen, boolean shoot) throws Exception {
+    /** The camera app writes the lines of text, or is cancelled. */
+    private void takePhoto(ImageLiteracyActivity screen, boolean shoot, String... lines) throws Exception {
         screen.findViewById(R.id.photo_upload_iv).performClick();
         Intent toCamera2 = shadowOf(screen).peekNextStartedActivity();
         Camera2Activity camera2 = startedFrom(screen, Camera2Activity.class);
@@ -60,8 +61,9 @@ public class ImageLiteracyTest extends AppTestBase {
             g.fillRect(0, 0, 900, 320);
             g.setColor(java.awt.Color.BLACK);
             g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
-            g.drawString("HELLO WORLD", 40, 120);
-            g.drawString("OPEN SOURCE", 40, 240);
+            for (int i = 0; i < lines.length; i++) {
+                g.drawString(lines[i], 40, 120 * (i + 1));
+            }
             Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             assertEquals("com.talvaria.fileprovider", output.getAuthority());
             File photo = new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
@@ -90,9 +92,10 @@ public class ImageLiteracyTest extends AppTestBase {
         ImageLiteracyActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
 
-        takePhoto(screen, true);
+        takePhoto(screen, true, "HELLO WORLD", "OPEN SOURCE");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.preview_layout).getVisibility());
         assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.title_tv_title)).getCurrentTextColor());
+        assertEquals(900, ((ImageView) screen.findViewById(R.id.preview_iv)).getDrawable().getIntrinsicWidth());
         screen.findViewById(R.id.ok).performClick();
         waitFor(() -> {
             settle();
@@ -130,5 +133,17 @@ public class ImageLiteracyTest extends AppTestBase {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0 && !server.files.containsKey(photo.fileId));
+
+        // a photo with no text still ends on the details screen, with 识别中 closed
+        takePhoto(screen, true);
+        screen.findViewById(R.id.ok).performClick();
+        waitFor(() -> {
+            settle();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        details = startedFrom(screen, ImageDetailsActivity.class);
+        assertEquals("", ((EditText) details.findViewById(R.id.words_et)).getText().toString());
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -652,9 +652,6 @@ public class StandInServer {
         if (words == null) {
             throw new ApiError(500, "识别失败");
         }
-        if (words.isEmpty()) {
-            throw new ApiError(500, "未识别到文字");
-        }
         synchronized (this) {
             FileRecord file = new FileRecord();
             file.fileId = nextFileId++;
