@@ -128,8 +128,7 @@ public class AudioMerging2Activity extends BaseActivity {
             }
         });
 
-        // The millisecond timestamp gives each run its own output name.
-        fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + FileUtil.AUDIO_WAV_BASEPATH + "合并_" + System.currentTimeMillis() + ".wav";
+        fileName = newFileName();
 
         File fileDir = new File(fileName).getParentFile();
         if (!fileDir.exists()) {
@@ -160,6 +159,13 @@ public class AudioMerging2Activity extends BaseActivity {
         }
     }
 
+
+    /**
+     * The millisecond timestamp gives each merge its own output name.
+     */
+    private String newFileName() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + FileUtil.AUDIO_WAV_BASEPATH + "合并_" + System.currentTimeMillis() + ".wav";
+    }
 
     // Decodes each selected file to PCM in turn, then starts re-encoding
     private void decodeAudio() {
@@ -330,7 +336,7 @@ public class AudioMerging2Activity extends BaseActivity {
                 encode = 0;
                 filePaths.clear();
                 WavfilePaths.clear();
-                fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + FileUtil.AUDIO_WAV_BASEPATH + "合并_" + System.currentTimeMillis() + ".wav";
+                fileName = newFileName();
                 if (!MyApplication.IsVip) {
                     if (visitBean.getIsTimesLimit() == 1) {
                         showWarningDialog(1);
