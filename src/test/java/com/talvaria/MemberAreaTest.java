@@ -49,7 +49,11 @@ public class MemberAreaTest extends AppTestBase {
     /** Signed in, the app started from its launcher, on the loaded Me tab. */
     private MainActivity meTab(String phone) throws Exception {
         String userId = signIn(phone);
-        MainActivity main = startApp();
+        return onMeTab(startApp(), userId);
+    }
+
+    /** The Me tab shown, loaded for the signed-in user. */
+    private MainActivity onMeTab(MainActivity main, String userId) {
         main.findViewById(R.id.tab_me).performClick();
         settle();
         TextView id = main.findViewById(R.id.my_id);
@@ -120,11 +124,7 @@ public class MemberAreaTest extends AppTestBase {
     public void settingsCheckTheVersionAndSignOut() throws Exception {
         String userId = signIn("13800000013");
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = app.get();
-        main.findViewById(R.id.tab_me).performClick();
-        settle();
-        TextView id = main.findViewById(R.id.my_id);
-        waitFor(() -> id.getText().toString().equals("ID：" + userId));
+        MainActivity main = onMeTab(app.get(), userId);
         main.findViewById(R.id.my_setting_layout).performClick();
         app.pause();
         SettingActivity setting = startedFrom(main, SettingActivity.class);
@@ -145,7 +145,7 @@ public class MemberAreaTest extends AppTestBase {
         // back on the Me tab, no trace of the user who left
         app.resume();
         settle();
-        assertEquals("ID：", id.getText().toString());
+        assertEquals("ID：", ((TextView) main.findViewById(R.id.my_id)).getText().toString());
         main.findViewById(R.id.my_setting_layout).performClick();
         startedFrom(main, LoginActivity.class);
     }
