@@ -1,6 +1,7 @@
 package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +177,15 @@ public class MemberAreaTest extends AppTestBase {
         main.findViewById(R.id.my_good_layout).performClick();
         toast("请先安装应用市场");
         assertTrue(!main.isFinishing());
+
+        // started without the back end, the profile never loads: the rows that need it stay put
+        server.stop();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        offline.findViewById(R.id.tab_me).performClick();
+        for (int row : new int[]{R.id.my_help_layout, R.id.my_invite_friends_layout, R.id.my_service_layout}) {
+            offline.findViewById(row).performClick();
+            settle();
+        }
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 }

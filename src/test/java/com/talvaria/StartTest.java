@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.talvaria.base.MyApplication;
 import com.talvaria.ui.LoginActivity;
 import com.talvaria.ui.MainActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 2: the app starts on its home screen; signed out, tools lead to login; the Me tab's switch. */
 public class StartTest extends AppTestBase {
@@ -23,6 +28,27 @@ public class StartTest extends AppTestBase {
 
         main.findViewById(R.id.image_literacy).performClick();
         startedFrom(main, LoginActivity.class);
+    }
+
+    @Test
+    public void repliesThatLandAfterTheAppClosedStillApply() throws Exception {
+        signIn("13800000021");
+        MyApplication.QQService = null;
+        MyApplication.shareUrl = null;
+        // a device ends the app on an exception that reaches the main thread's handler
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the stand-in answers once the screen is gone: its routes wait for this lock
+            synchronized (server) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            waitFor(() -> MyApplication.QQService != null && MyApplication.shareUrl != null);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals(server.data.getString("qq"), MyApplication.QQService);
     }
 
     @Test

@@ -87,37 +87,40 @@ public class HomeFragment extends BaseFragment implements HomView {
         mImages.addAll(homeBean.getBannerList());
         // The adapter, indicator and click listener are rebuilt on every response. The fragment is
         // registered as the banner's lifecycle owner.
-        banner.addBannerLifecycleObserver(this)
-                .setAdapter(new ImageAdapter(mImages,getActivity()))
-                .setIndicator(new CircleIndicator(getActivity()))
-                .setOnBannerListener(new OnBannerListener() {
-                    @Override
-                    public void OnBannerClick(Object data, int position) {
-                        BannerListBean banner= (BannerListBean) data ;
-                        // A stored id of "0" counts as signed out. Unlike the tool buttons, banner
-                        // taps are then silently ignored rather than sent to login.
-                        if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
-                            return;
+        // The reply can land after the view is gone and unbound; the settings below still apply.
+        if (banner != null) {
+            banner.addBannerLifecycleObserver(this)
+                    .setAdapter(new ImageAdapter(mImages,getActivity()))
+                    .setIndicator(new CircleIndicator(getActivity()))
+                    .setOnBannerListener(new OnBannerListener() {
+                        @Override
+                        public void OnBannerClick(Object data, int position) {
+                            BannerListBean banner= (BannerListBean) data ;
+                            // A stored id of "0" counts as signed out. Unlike the tool buttons, banner
+                            // taps are then silently ignored rather than sent to login.
+                            if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
+                                return;
+                            }
+                            // Type 1 treats link as a URI and hands it to any app that handles
+                            // ACTION_VIEW. Type 2 treats link as the fully qualified class name of an
+                            // activity in this package. Any other type does nothing.
+                            if (banner.getType()==1){
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.VIEW");
+                                Uri content_url = Uri.parse(banner.getLink());
+                                intent.setData(content_url);
+                                startActivity(intent);
+                            }else if (banner.getType()==2){
+                                Intent intent = new Intent();
+                                // ComponentName needs the full class name. startActivity throws
+                                // ActivityNotFoundException if that class is not a declared activity.
+                                ComponentName cn = new ComponentName(getContext().getPackageName(), banner.getLink());
+                                intent.setComponent(cn);
+                                startActivity(intent);
+                            }
                         }
-                        // Type 1 treats link as a URI and hands it to any app that handles
-                        // ACTION_VIEW. Type 2 treats link as the fully qualified class name of an
-                        // activity in this package. Any other type does nothing.
-                        if (banner.getType()==1){
-                            Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(banner.getLink());
-                            intent.setData(content_url);
-                            startActivity(intent);
-                        }else if (banner.getType()==2){
-                            Intent intent = new Intent();
-                            // ComponentName needs the full class name. startActivity throws
-                            // ActivityNotFoundException if that class is not a declared activity.
-                            ComponentName cn = new ComponentName(getContext().getPackageName(), banner.getLink());
-                            intent.setComponent(cn);
-                            startActivity(intent);
-                        }
-                    }
-                });
+                    });
+        }
         // A server value replaces the current constant only when it is non-empty. For example, a
         // null or "" qqAppID keeps the previous QQ_APP_ID.
         Constant.QQ_APP_ID=TextUtils.isEmpty(homeBean.getQqAppID())?Constant.QQ_APP_ID:homeBean.getQqAppID();

@@ -132,6 +132,10 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
         this.bean = meBean;
         mQQNumber = meBean.getQq();
         MyApplication.shareUrl=meBean.getShareUrl();
+        // The reply can land after the view is gone and unbound; then there is nothing to show.
+        if (smartRefreshLayout == null) {
+            return;
+        }
         // finishRefresh is called on both success and failure (see showLoadFailMsg), so the
         // pull-down header always closes.
         smartRefreshLayout.finishRefresh();
@@ -168,7 +172,9 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-        smartRefreshLayout.finishRefresh();
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @OnClick({R.id.my_setting_layout, R.id.my_feedback_layout, R.id.my_service_layout, R.id.my_help_layout,
@@ -190,13 +196,14 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
                     startActivity(intent);
                 }
                 break;
-            // The header's right icon and the service row open the same screen.
+            // The header's right icon and the service row open the same screen. This row, help
+            // and invite read bean, so until a load has succeeded their taps do nothing.
             case R.id.title_iv_right:
             case R.id.my_service_layout:
                 if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     intent.setClass(getActivity(), RelationActivity.class);
                     intent.putExtra("qq", mQQNumber);
                     intent.putExtra("business", bean.getBusinessContacts());
@@ -216,7 +223,7 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
                 if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     intent.setClass(getActivity(), HelpCenterActivity.class);
                     intent.putExtra("url", bean.getHelpCenter());
                     intent.putExtra("title", "帮助中心");
@@ -227,7 +234,7 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
                 if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     intent.setClass(getActivity(), InviteActivity.class);
                     intent.putExtra("url", bean.getShareUrl());
                     intent.putExtra("doc", bean.getShareDesc());
