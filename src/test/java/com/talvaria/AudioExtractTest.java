@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Issue 6: the audio track of a video picked from the list, extracted and registered. */
 public class AudioExtractTest extends MediaTestBase {
@@ -92,7 +94,14 @@ public class AudioExtractTest extends MediaTestBase {
             assertTrue(extract.isFinishing() && list.isFinishing());
         }
 
-        useTrial(userId, 11);
+        // a damaged video: extraction stops, says so and leaves no progress dialog up
+        Files.write(Paths.get(tone), new byte[4096]);
+        extract = pick("tone.mp4");
+        extract.findViewById(R.id.start_generating).performClick();
+        waitFor(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(extract.getSupportFragmentManager().findFragmentByTag("Dialog"));
+
         extract = pick("tone.mp4");
         extract.findViewById(R.id.start_generating).performClick();
         warning().findViewById(R.id.update_tv).performClick();

@@ -1,7 +1,9 @@
 package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import com.talvaria.ui.tool.MusicPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -90,7 +93,14 @@ public class AudioMergingTest extends MediaTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(merged), new ShadowMediaPlayer.MediaInfo(ms, 0));
         MusicPlayActivity play = startedFrom(order, MusicPlayActivity.class);
 
-        useTrial(userId, 13);
+        // a part that can no longer be read: the merge stops, says so and leaves no dialog up
+        assertTrue(new File(dir, "b.mp3").delete());
+        order.findViewById(R.id.start_generating).performClick();
+        waitFor(() -> "合并失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(order).peekNextStartedActivity());
+
         order.findViewById(R.id.start_generating).performClick();
         warning().findViewById(R.id.update_tv).performClick();
         assertEquals(OpenMembersActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());

@@ -1,8 +1,10 @@
 package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Issue 9: import local audio, convert it to another format, swipe-delete library files. */
 public class ConvertTest extends MediaTestBase {
@@ -74,7 +77,17 @@ public class ConvertTest extends MediaTestBase {
         assertEquals("mp3", probe(mp3, "format=format_name"));
         assertEquals(6, server.files.values().stream().filter(f -> f.filePath.equals(mp3)).findFirst().get().type);
 
-        useTrial(userId, 10);
+        // the source damaged: the conversion fails, says so and leaves no progress dialog up
+        Files.write(wav.toPath(), new byte[4096]);
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(rows, "memo.wav");
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().findViewById(R.id.Start_Conversion) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Start_Conversion).performClick();
+        waitFor(() -> "转码失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(convert.getSupportFragmentManager().findFragmentByTag("Dialog"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+
         useTrial(userId, 10);
         tap(rows, "memo.wav");
         assertTrue(((android.widget.TextView) warning().findViewById(R.id.warning_tv)).getText().toString().contains("转格式"));

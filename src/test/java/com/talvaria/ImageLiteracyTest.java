@@ -2,6 +2,7 @@ package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -48,28 +52,34 @@ public class ImageLiteracyTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The camera app writes the lines of text, or is cancelled. */
-    private void takePhoto(ImageLiteracyActivity screen, boolean shoot, String... lines) throws Exception {
+    /** A photo of the lines of text. */
+    private static byte[] png(String... lines) throws Exception {
+        BufferedImage image = new BufferedImage(900, 320, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = image.createGraphics();
+        g.fillRect(0, 0, 900, 320);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 40, 120 * (i + 1));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        assertTrue(ImageIO.write(image, "png", png));
+        return png.toByteArray();
+    }
+
+    /** The camera app writes the photo, or is cancelled (null). */
+    private void takePhoto(ImageLiteracyActivity screen, byte[] photo) throws Exception {
         screen.findViewById(R.id.photo_upload_iv).performClick();
         Intent toCamera2 = shadowOf(screen).peekNextStartedActivity();
         Camera2Activity camera2 = startedFrom(screen, Camera2Activity.class);
         Intent capture = shadowOf(camera2).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        if (shoot) {
-            BufferedImage image = new BufferedImage(900, 320, BufferedImage.TYPE_BYTE_GRAY);
-            Graphics2D g = image.createGraphics();
-            g.fillRect(0, 0, 900, 320);
-            g.setColor(java.awt.Color.BLACK);
-            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
-            for (int i = 0; i < lines.length; i++) {
-                g.drawString(lines[i], 40, 120 * (i + 1));
-            }
+        if (photo != null) {
             Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             assertEquals("com.talvaria.fileprovider", output.getAuthority());
-            File photo = new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-            assertTrue(ImageIO.write(image, "png", photo));
+            Files.write(new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), photo);
         }
-        shadowOf(camera2).receiveResult(capture, shoot ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        shadowOf(camera2).receiveResult(capture, photo != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         assertTrue(camera2.isFinishing());
         shadowOf(screen).receiveResult(toCamera2, shadowOf(camera2).getResultCode(), shadowOf(camera2).getResultIntent());
     }
@@ -92,7 +102,7 @@ public class ImageLiteracyTest extends AppTestBase {
         ImageLiteracyActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
 
-        takePhoto(screen, true, "HELLO WORLD", "OPEN SOURCE");
+        takePhoto(screen, png("HELLO WORLD", "OPEN SOURCE"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.preview_layout).getVisibility());
         assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.title_tv_title)).getCurrentTextColor());
         assertEquals(900, ((ImageView) screen.findViewById(R.id.preview_iv)).getDrawable().getIntrinsicWidth());
@@ -123,7 +133,7 @@ public class ImageLiteracyTest extends AppTestBase {
         assertTrue(new File(photo.filePath).isFile());
         assertFalse(renamer.isShowing());
 
-        takePhoto(screen, false);
+        takePhoto(screen, null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.image_list_layout).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -135,7 +145,7 @@ public class ImageLiteracyTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 0 && !server.files.containsKey(photo.fileId));
 
         // a photo with no text still ends on the details screen, with 识别中 closed
-        takePhoto(screen, true);
+        takePhoto(screen, png());
         screen.findViewById(R.id.ok).performClick();
         waitFor(() -> {
             settle();
@@ -145,5 +155,19 @@ public class ImageLiteracyTest extends AppTestBase {
         assertEquals("", ((EditText) details.findViewById(R.id.words_et)).getText().toString());
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a damaged photo fails recognition: 识别中 closes and nothing is recorded
+        int files = server.files.size();
+        takePhoto(screen, Arrays.copyOfRange(png("DAMAGED"), 100, 300));
+        screen.findViewById(R.id.ok).performClick();
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> {
+            settle();
+            return !loading.isShowing();
+        });
+        assertEquals(files, server.files.size());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 }

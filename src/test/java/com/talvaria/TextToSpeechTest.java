@@ -2,6 +2,7 @@ package com.talvaria;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,18 @@ public class TextToSpeechTest extends MediaTestBase {
         assertTrue(mp3.endsWith(".mp3") && seconds(mp3) > seconds(wav) + 1);
         assertTrue(convert("再见", "M4A", false).endsWith(".M4A"));
 
-        typeAndConvert("再见", null);
+        TextToSpeechActivity tts = typeAndConvert("再见", null);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv) != null);
         assertEquals("非会员可以免费试用三次，\n开通会员将解除使用限制~",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv)).getText().toString());
+
+        // without the back end, 请稍候 closes and the failure is told
+        server.stop();
+        ShadowToast.reset();
+        tts.findViewById(R.id.start_convert_layout).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

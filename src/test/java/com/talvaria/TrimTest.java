@@ -1,8 +1,13 @@
 package com.talvaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,6 +25,7 @@ import com.talvaria.ui.tool.TailorFileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,7 +83,8 @@ public class TrimTest extends MediaTestBase {
         RecyclerView rows = list.findViewById(R.id.file_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         tap(rows, "tone.wav");
-        TailorFileActivity tailor = startedFrom(list, TailorFileActivity.class);
+        ActivityController<TailorFileActivity> screen = Robolectric.buildActivity(TailorFileActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TailorFileActivity tailor = screen.get();
         assertEquals("tone.wav", text(tailor, R.id.file_name));
 
         tailor.findViewById(R.id.tailor_tv).performClick();
@@ -86,6 +93,16 @@ public class TrimTest extends MediaTestBase {
         tailor.findViewById(R.id.voice_speed).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), "1.5x");
         assertEquals("1.5X", text(tailor, R.id.voice_speed));
+
+        // the speaker on and off gives the normal audio mode back; it is left on for the exit below
+        AudioManager audio = (AudioManager) tailor.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        for (int i = 0; i < 3; i++) {
+            tailor.findViewById(R.id.loudspeaking_iv).performClick();
+            idle();
+            assertEquals(i == 1 ? AudioManager.MODE_NORMAL : AudioManager.MODE_IN_CALL, audio.getMode());
+        }
+        assertTrue(audio.isSpeakerphoneOn() && audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
 
         RangeSeekBar bar = tailor.findViewById(R.id.sb_range_1);
         drag(bar, 1000, 6000);
@@ -104,8 +121,21 @@ public class TrimTest extends MediaTestBase {
         rename.findViewById(R.id.search_close).performClick();
         rename.findViewById(R.id.btn_sure).performClick();
         toast("文件名不能为空");
+        // the source gone: the cut fails, says so and leaves no progress dialog up
+        File away = new File(src.getPath() + ".away");
+        assertTrue(src.renameTo(away));
         name.setText("tone cut");
         rename.findViewById(R.id.btn_sure).performClick();
+        toast("裁剪失败");
+        idle();
+        assertNull(tailor.getSupportFragmentManager().findFragmentByTag("Dialog"));
+        assertTrue(away.renameTo(src));
+
+        tailor.findViewById(R.id.tailor_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != rename && ShadowDialog.getLatestDialog().findViewById(R.id.file_search_et) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.file_search_et)).setText("tone cut");
+        again.findViewById(R.id.btn_sure).performClick();
 
         toast("裁剪完成，保存成功");
         String out = src.getParent() + "/tone cut.wav";
@@ -113,5 +143,10 @@ public class TrimTest extends MediaTestBase {
         assertEquals(5, record.type);
         assertEquals(userId, record.userId);
         assertEquals(3.0, seconds(out), 0.1);
+
+        screen.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertEquals(false, audio.isSpeakerphoneOn());
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

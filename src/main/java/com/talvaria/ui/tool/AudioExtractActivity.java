@@ -48,6 +48,7 @@ import com.talvaria.util.LogUtil;
 import com.talvaria.util.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -149,6 +150,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
                 }else {
                     ToastUtil.showTip("该文件不包含音频");
                 }
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
@@ -182,8 +188,7 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
 
                 @Override
                 public void onError(Throwable err) {
-                    LogUtil.d("==--", "" + err.getLocalizedMessage());
-
+                    extractFailed(err);
                 }
 
                 @Override
@@ -253,6 +258,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
             public void onProgress(int progress) {
                 LogUtil.d("==--", "" + progress);
             }
+
+            @Override
+            public void onError(Throwable err) {
+                extractFailed(err);
+            }
         });
     }
 
@@ -289,6 +299,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
             @Override
             public void onProgress(int progress) {
                 LogUtil.d("==--", "" + progress);
+            }
+
+            @Override
+            public void onError(Throwable err) {
+                extractFailed(err);
             }
         });
 
@@ -329,7 +344,23 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
                     mErrorDialog.setContent(progress);
                 }
             }
+
+            @Override
+            public void onError(Throwable err) {
+                extractFailed(err);
+            }
         });
+    }
+
+    /**
+     * An FFmpeg step failed: the chain stops there, the progress dialog is reset and closed, and
+     * the user is told.
+     */
+    private void extractFailed(Throwable err) {
+        LogUtil.d("==--", "" + err.getLocalizedMessage());
+        mErrorDialog.setContent(0);
+        mErrorDialog.dismissAllowingStateLoss();
+        ToastUtil.showTip("提取失败");
     }
 
     /**
@@ -401,6 +432,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
 
        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(path);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Map<String,Object> map = new HashMap<>();
         map.put("chinese","");
         map.put("duration",FileUtil.getFilePlayTime(this, new File(path)));

@@ -39,6 +39,7 @@ import com.talvaria.netdata.httpdata.HttpData;
 import com.talvaria.ui.me.OpenMembersActivity;
 import com.talvaria.util.FileUtils;
 import com.talvaria.util.LogUtil;
+import com.talvaria.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,6 +202,11 @@ public class AudioMerging2Activity extends BaseActivity {
             public void onProgress(int progress) {
                 LogUtil.d("==--", progress + "");
             }
+
+            @Override
+            public void onError(Throwable err) {
+                mergeFailed(err);
+            }
         });
     }
 
@@ -233,13 +239,18 @@ public class AudioMerging2Activity extends BaseActivity {
             public void onProgress(int progress) {
                 LogUtil.d("==--", progress + "");
             }
+
+            @Override
+            public void onError(Throwable err) {
+                mergeFailed(err);
+            }
         });
     }
 
 
     /**
-     * The loading dialog stays up until this last step completes. The player then gets the bare
-     * file name and the full path.
+     * The loading dialog stays up until this last step completes or a step fails. The player then
+     * gets the bare file name and the full path.
      */
     private void concatAudio(final String fileName) {
         List<String> sss = new ArrayList<>();
@@ -257,7 +268,22 @@ public class AudioMerging2Activity extends BaseActivity {
                 intent.putExtra("fileName", fileName);
                 startActivity(intent);
             }
+
+            @Override
+            public void onError(Throwable err) {
+                mergeFailed(err);
+            }
         });
+    }
+
+    /**
+     * A decode, encode or concat step failed: the chain stops there, the loading dialog closes and
+     * the user is told.
+     */
+    private void mergeFailed(Throwable err) {
+        LogUtil.d("==--", "" + err.getLocalizedMessage());
+        dismissLoadingDialog();
+        ToastUtil.showTip("合并失败");
     }
 
 
@@ -307,8 +333,8 @@ public class AudioMerging2Activity extends BaseActivity {
 
     /**
      * Reports a visit with classify 13 and the given type. For type 2, a non-VIP user whose
-     * isTimesLimit is 1 gets the membership dialog; anyone else starts the merge. onError is
-     * empty, so on a failed request nothing starts and nothing is shown.
+     * isTimesLimit is 1 gets the membership dialog; anyone else starts the merge. A failed type 2
+     * request starts nothing and shows its error.
      */
     public void getVisit(final int type) {
         Map<String, Object> map = new HashMap<>();
@@ -323,7 +349,9 @@ public class AudioMerging2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (type == 2) {
+                    ToastUtil.showTip(e.getMessage());
+                }
             }
 
             @Override
@@ -443,4 +471,12 @@ public class AudioMerging2Activity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // MusicPlayActivity finishes this screen through the static field; a destroyed one is let go.
+        if (audioMerging2Activity == this) {
+            audioMerging2Activity = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -146,6 +146,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         bean.setFilePath(files[i].getAbsolutePath());
                         listBeans4.add(bean);
+                        mmr.release();
                     } catch (Exception e) {
                     }
                 }

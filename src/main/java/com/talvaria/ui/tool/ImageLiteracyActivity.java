@@ -172,6 +172,7 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
                 } else {
                     //上传失败，提示错误信息
                     ToastUtil.showTip(uploadBean.getMsg());
+                    dismissLoadingDialog();
                 }
             }
 
@@ -261,7 +262,7 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip(e.getMessage());
             }
 
             @Override
@@ -288,7 +289,7 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
 
             @Override
             public void onError(Throwable e) {
-
+                stopAnimation("识别失败，请重试");
             }
 
             @Override

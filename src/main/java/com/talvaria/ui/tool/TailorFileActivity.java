@@ -487,6 +487,13 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             public void onProgress(int progress) {
                 mErrorDialog.setContent(progress);
             }
+
+            @Override
+            public void onError(Throwable err) {
+                mErrorDialog.setContent(0);
+                mErrorDialog.dismissAllowingStateLoss();
+                ToastUtil.showTip("裁剪失败");
+            }
         });
 
 
@@ -636,7 +643,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
     /**
      * Routes playback to the loudspeaker at full music volume. The icon changes even if the audio
-     * call fails.
+     * call fails. CloseSpeaker puts the mode back to normal.
      */
     public void OpenSpeaker() {
         try {
@@ -661,6 +668,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     public void CloseSpeaker() {
         try {
             if (audioManager != null) {
+                audioManager.setMode(AudioManager.MODE_NORMAL);
                 // The volume is restored only while the speakerphone is still on. Otherwise the
                 // saved value is left unused.
                 if (audioManager.isSpeakerphoneOn()) {
@@ -677,6 +685,10 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
     @Override
     protected void onDestroy() {
+        // Leaving with the speaker on gives the device its audio mode and volume back.
+        if (isSpeakerOpen) {
+            CloseSpeaker();
+        }
         super.onDestroy();
         if (mediaPlayerHolder != null) {
             // The player is released and dropped when the screen is destroyed.
@@ -700,7 +712,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
             @Override
             public void onError(Throwable e) {
-
+                if (type == 2) {
+                    ToastUtil.showTip(e.getMessage());
+                }
             }
 
             @Override

@@ -150,8 +150,17 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
                             public void onProgress(int progress) {
                                 LogUtil.d("==--", ""+progress);
                             }
+
+                            @Override
+                            public void onError(Throwable err) {
+                                dismissLoadingDialog();
+                                ToastUtil.showTip("转换失败");
+                            }
                         });
                     }
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtil.showTip("转换失败");
                 }
             }else {
                 // Every piece except the last only records its PCM path. The path is rebuilt from
@@ -474,7 +483,11 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
 
             @Override
             public void onError(Throwable e) {
-
+                // Only the convert button shows the loading dialog and waits on the reply.
+                if (type == 2) {
+                    dismissLoadingDialog();
+                    ToastUtil.showTip(e.getMessage());
+                }
             }
 
             @Override
@@ -482,6 +495,13 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
                 // Type 1 is the visit reported when the screen opens, and its response is not
                 // used. Type 2 comes from the convert button and runs the conversion.
                 if (type==1){
+                    return;
+                }
+                // initView stops before building the synthesizer when the auth check fails, so
+                // there is nothing to convert with.
+                if (synthesizer == null) {
+                    dismissLoadingDialog();
+                    ToastUtil.showTip("语音合成初始化失败");
                     return;
                 }
                 if (!MyApplication.IsVip){

@@ -379,6 +379,13 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
                 // The progress dialog appears only once FFmpeg reports that it has started.
                 mErrorDialog.show(getSupportFragmentManager(), "Dialog");
             }
+
+            @Override
+            public void onError(Throwable err) {
+                mErrorDialog.setContent(0);
+                mErrorDialog.dismissAllowingStateLoss();
+                ToastUtil.showTip("转码失败");
+            }
         });
     }
     private void getAddFile(String path) {
@@ -410,9 +417,13 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
             public void onCompleted() {
             }
 
-            // Request errors are ignored, so a failed check neither warns nor blocks.
+            // A non-member's tap waits on this check for the format dialog, so its failure is
+            // shown; other request errors are ignored.
             @Override
             public void onError(Throwable e) {
+                if (type == 2 && !MyApplication.IsVip) {
+                    ToastUtil.showTip(e.getMessage());
+                }
             }
 
             @Override
