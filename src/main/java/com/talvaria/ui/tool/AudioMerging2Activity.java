@@ -350,7 +350,7 @@ public class AudioMerging2Activity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (type == 2) {
-                    ToastUtil.showTip(e.getMessage());
+                    showLoadFailMsg(e);
                 }
             }
 

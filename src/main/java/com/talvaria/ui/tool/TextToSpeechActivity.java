@@ -486,7 +486,7 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
                 // Only the convert button shows the loading dialog and waits on the reply.
                 if (type == 2) {
                     dismissLoadingDialog();
-                    ToastUtil.showTip(e.getMessage());
+                    showLoadFailMsg(e);
                 }
             }
 
