@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Issue 6: the audio track of a video picked from the list, extracted and registered. */
+/** The audio track of a video picked from the list, extracted and registered. */
 public class AudioExtractTest extends MediaTestBase {
 
     private MainActivity main;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 7: two to four audio files picked, ordered, merged, played and saved. */
+/** Two to four audio files picked, ordered, merged, played and saved. */
 public class AudioMergingTest extends MediaTestBase {
 
     @Test

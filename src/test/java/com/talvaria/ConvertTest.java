@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 9: import local audio, convert it to another format, swipe-delete library files. */
+/** Import local audio, convert it to another format, swipe-delete library files. */
 public class ConvertTest extends MediaTestBase {
 
     /** A finger drags across the view in small steps, with the clock running. */

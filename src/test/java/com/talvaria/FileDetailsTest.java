@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 5: a stored file's details, its speech turned into text by polling, the text edited, the file renamed. */
+/** A stored file's details, its speech turned into text by polling, the text edited, the file renamed. */
 public class FileDetailsTest extends AppTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Issue 11: photo text recognition, from the home tab's entry to the list of recognised photos. */
+/** Photo text recognition, from the home tab's entry to the list of recognised photos. */
 public class ImageLiteracyTest extends AppTestBase {
 
     private void settle() {

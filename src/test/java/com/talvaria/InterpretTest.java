@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: translate typed and spoken Chinese, keep it in the history, browse and clear it. */
+/** Translate typed and spoken Chinese, keep it in the history, browse and clear it. */
 public class InterpretTest extends AppTestBase {
 
     private String text(Activity a, int id) {

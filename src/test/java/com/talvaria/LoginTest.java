@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: sign in with phone and SMS code; the Me tab of a signed-in user. */
+/** Sign in with phone and SMS code; the Me tab of a signed-in user. */
 public class LoginTest extends AppTestBase {
 
     /** A ButterKnife click leaves a re-enable message; run it before the next test drops it. */

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 4: membership purchase, settings, help, invite, contact and feedback from the Me tab. */
+/** Membership purchase, settings, help, invite, contact and feedback from the Me tab. */
 public class MemberAreaTest extends AppTestBase {
 
     @After

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 13: recording into the library, a non-member's three-minute limit; speech to text by the recognizer. */
+/** Recording into the library, a non-member's three-minute limit; speech to text by the recognizer. */
 public class RecordAndSpeechTest extends AppTestBase {
 
     private byte[] tone;

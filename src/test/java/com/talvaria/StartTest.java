@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 2: the app starts on its home screen; signed out, tools lead to login; the Me tab's switch. */
+/** The app starts on its home screen; signed out, tools lead to login; the Me tab's switch. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** Issue 10: text to speech, from the home tab's entry to the saved speech. */
+/** Text to speech, from the home tab's entry to the saved speech. */
 public class TextToSpeechTest extends MediaTestBase {
 
     /** Clicks the list row showing the text. */

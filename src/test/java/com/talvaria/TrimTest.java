@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 8: trim an audio file of the library. */
+/** Trim an audio file of the library. */
 public class TrimTest extends MediaTestBase {
 
     /** A tone in external storage, its length known to the media shadows. */
