@@ -299,7 +299,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside touches do not close the dialog. Only the cancel view or an action that
         // calls dismiss does.
         adDlg.setCancelable(false);
@@ -375,7 +375,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adDlg.setCancelable(false);
         adDlg.setCanceledOnTouchOutside(false);
         adDlg.show();
@@ -470,7 +470,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {

@@ -571,9 +571,9 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
         });
         Window window = WarningDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the window behind a transparent background.
-        params.width = -1;
-        params.height = -1;
+        // The dialog fills the window behind a transparent background.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps are disabled, so update_tip is the only way to close the dialog.

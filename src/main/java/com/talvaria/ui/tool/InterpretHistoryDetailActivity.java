@@ -145,14 +145,14 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
             }
         });
 
-        // -1 is MATCH_PARENT for both sides and ColorDrawable(0) is fully transparent. The dialog
-        // covers the screen, and only the inflated layout's own backgrounds show.
+        // The dialog covers the screen with a transparent window, and only the inflated layout's
+        // own backgrounds show.
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key and outside taps are ignored, so the dialog closes only through its own
         // buttons.
         invitefriend.setCancelable(false);
@@ -205,10 +205,10 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
 
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -251,11 +251,11 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
 
         Window window = WarningDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(layoutParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {

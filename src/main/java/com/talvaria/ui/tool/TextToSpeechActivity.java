@@ -43,6 +43,7 @@ import com.talvaria.bean.VisitBean;
 import com.talvaria.callback.FileSaveListener;
 import com.talvaria.callback.UiMessageListener;
 import com.talvaria.constant.InitConfig;
+import com.talvaria.constant.MainHandlerConstant;
 import com.talvaria.constant.MySyntherizer;
 import com.talvaria.constant.ParamUtil;
 import com.talvaria.help.IOfflineResourceConst;
@@ -93,8 +94,8 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
     protected Handler mainHandler;
 
     protected void handle(Message msg) {
-        if (msg.what == 3){
-            // Messages with what 3 carry an utterance id in obj. Ids are "a0", "a1", … in the
+        if (msg.what == MainHandlerConstant.UTTERANCE_SAVED){
+            // UTTERANCE_SAVED messages carry an utterance id in obj. Ids are "a0", "a1", … in the
             // order given to batchSpeak, so only the id of the last piece starts the merge. For
             // example, three pieces give a0, a1, a2, and a2 triggers it. strings must already hold
             // the current split when these messages arrive.

@@ -322,7 +322,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         lp.width= WindowManager.LayoutParams.MATCH_PARENT;
         lp.height= WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(lp);
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -483,7 +483,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         lp.width= WindowManager.LayoutParams.MATCH_PARENT;
         lp.height= WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(lp);
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {
