@@ -331,7 +331,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         // to the working directory.
         final String dirPath = bean.getFilePath().substring(0, bean.getFilePath().lastIndexOf("/") + 1);
         // The file name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
-        final String nameFile = file.getName().substring(0, file.getName().lastIndexOf(".")).toString();
+        final String nameFile = file.getName().substring(0, file.getName().lastIndexOf("."));
         final String regexFile = file.getName().substring(file.getName().lastIndexOf("."));
         FileName.setText(nameFile);
         GradientDrawable delrawable = (GradientDrawable) cancle.getBackground();
@@ -440,13 +440,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                 .inflate(R.layout.dialog_warning_layout, null);
         //窗口中添加布局
         WarningDialog.setContentView(view);
-        TextView view1 = (TextView) WarningDialog.findViewById(R.id.warning_tv);
+        TextView view1 = WarningDialog.findViewById(R.id.warning_tv);
         if (type == 1) {
             view1.setText("非会员可以免费试用三次，\n" + "开通会员将解除录制限制~");
         } else {
             view1.setText("非会员最多录制三分钟，\n" + "开通会员将解除录制限制~");
         }
-        TextView update = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView update = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable sureDrawable = (GradientDrawable) update.getBackground();
         sureDrawable.setColor(Color.parseColor("#14D396"));
         sureDrawable.setStroke(1, Color.parseColor("#14D396"));

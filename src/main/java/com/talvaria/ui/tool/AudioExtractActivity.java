@@ -540,8 +540,8 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
         final Dialog WarningDialog = new Dialog(this, R.style.HelpDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_warning_layout, null);
         WarningDialog.setContentView(layout);
-        TextView warning_tv = (TextView) WarningDialog.findViewById(R.id.warning_tv);
-        TextView tv = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView warning_tv = WarningDialog.findViewById(R.id.warning_tv);
+        TextView tv = WarningDialog.findViewById(R.id.update_tv);
         // The cast requires update_tv's background to be a shape drawable. Any other background
         // throws here.
         GradientDrawable myGrad = (GradientDrawable) tv.getBackground();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -294,7 +293,7 @@ public class AudioMerging2Activity extends BaseActivity {
     private void SaveVideo() {
         Dialog WarningDialog;
         WarningDialog = new Dialog(this, R.style.HelpDialog);
-        WarningDialog.setContentView((LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
+        WarningDialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ui_dialog, null));
         WarningDialog.findViewById(R.id.tv_ui_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -409,7 +408,7 @@ public class AudioMerging2Activity extends BaseActivity {
     private void showWarningDialog(int type) {
         Dialog WarningDialog;
         WarningDialog = new Dialog(this, R.style.HelpDialog);
-        WarningDialog.setContentView((LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
+        WarningDialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_warning_layout, null));
 
         TextView warning_tv = WarningDialog.findViewById(R.id.warning_tv);

@@ -330,10 +330,10 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
 
         TextView tv_sure = null, tv_cancle = null, tv_title = null, tv_msg = null;
 
-        tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
-        tv_cancle = (TextView) dialog.findViewById(R.id.btn_cancle);
-        tv_sure = (TextView) dialog.findViewById(R.id.btn_sure);
-        tv_title = (TextView) dialog.findViewById(R.id.tv_name);
+        tv_msg = dialog.findViewById(R.id.tv_msg);
+        tv_cancle = dialog.findViewById(R.id.btn_cancle);
+        tv_sure = dialog.findViewById(R.id.btn_sure);
+        tv_title = dialog.findViewById(R.id.tv_name);
         if (tv_msg == null || tv_cancle == null || tv_sure == null) return;
         GradientDrawable sureDraw = (GradientDrawable) tv_sure.getBackground();
         sureDraw.setColor(Color.parseColor("#E7E7E7"));

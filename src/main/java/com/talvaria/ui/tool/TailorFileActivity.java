@@ -136,8 +136,8 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
         voice_end_time_tv.setText(filePlayTimeString);
         // The bar spans 0 to the full duration in ms, with the handles placed at both ends.
-        rangeSeekBar.setRange(0, Float.valueOf(filePlayTime));
-        rangeSeekBar.setProgress(0, Float.valueOf(filePlayTime));
+        rangeSeekBar.setRange(0, filePlayTime);
+        rangeSeekBar.setProgress(0, filePlayTime);
 
         // The progress bar uses the same millisecond scale as the seek bar and the player
         // positions.
@@ -391,7 +391,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         // extension.
         final String dirPath = bean.getFilePath().substring(0, bean.getFilePath().lastIndexOf("/") + 1);
 
-        final String s = file.getName().substring(0, file.getName().lastIndexOf(".")).toString();
+        final String s = file.getName().substring(0, file.getName().lastIndexOf("."));
         final String end = file.getName().substring((file.getName().lastIndexOf(".")));
         // The suggested name is the original base name plus "(1)", for example "rec(1)".
         FileName.setText(s + "(1)");
@@ -568,7 +568,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
         DialogAdapter adapter = new DialogAdapter(this);
 
-        RecyclerView itemRecyclerView = (RecyclerView) invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView itemRecyclerView = invitefriend.findViewById(R.id.dialog_rv);
 
         LinearLayoutManager Manager = new LinearLayoutManager(this);
 
@@ -755,7 +755,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             tv.setText("非会员最多录制三分钟，\n开通会员将解除录制限制~");
         }
 
-        TextView btnCancel = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView btnCancel = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable Sure = (GradientDrawable) btnCancel.getBackground();
         Sure.setColor(Color.parseColor("#14D396"));
         Sure.setStroke(1, Color.parseColor("#14D396"));

@@ -342,15 +342,15 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
         fileSortDialog.setContentView(linearLayout);
         // The label fields are reassigned each time the dialog opens. onProgressChanged writes to
         // whichever dialog was opened last.
-        speed_tv = (TextView)fileSortDialog.findViewById(R.id.speed_tv);
-        volume_tv = (TextView)fileSortDialog.findViewById(R.id.volume_tv);
-        tone_tv = (TextView)fileSortDialog.findViewById(R.id.tone_tv);
+        speed_tv = fileSortDialog.findViewById(R.id.speed_tv);
+        volume_tv = fileSortDialog.findViewById(R.id.volume_tv);
+        tone_tv = fileSortDialog.findViewById(R.id.tone_tv);
         speed_tv.setText(""+speed);
         volume_tv.setText(""+volume);
         tone_tv.setText(""+tone);
-        final SeekBar speed_seekbar = (SeekBar) fileSortDialog.findViewById(R.id.speed_seekbar);
-        final SeekBar volume_seek = (SeekBar) fileSortDialog.findViewById(R.id.volume_seek);
-        final SeekBar tone_seek = (SeekBar) fileSortDialog.findViewById(R.id.tone_seek);
+        final SeekBar speed_seekbar = fileSortDialog.findViewById(R.id.speed_seekbar);
+        final SeekBar volume_seek = fileSortDialog.findViewById(R.id.volume_seek);
+        final SeekBar tone_seek = fileSortDialog.findViewById(R.id.tone_seek);
         volume_seek.setOnSeekBarChangeListener(this);
         tone_seek.setOnSeekBarChangeListener(this);
         speed_seekbar.setOnSeekBarChangeListener(this);
@@ -419,7 +419,7 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
         LinearLayout linearLayout = (LinearLayout)((LayoutInflater) getSystemService
                 (LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_output_format_layout, null);
         fileSortDialog.setContentView(linearLayout);
-        RecyclerView rv_select_list = (RecyclerView)fileSortDialog.findViewById(R.id.rv_select_list);
+        RecyclerView rv_select_list = fileSortDialog.findViewById(R.id.rv_select_list);
         rv_select_list.setItemAnimator(null);
         final SelectAdapter mAdapter = new SelectAdapter(this);
         rv_select_list.setAdapter(mAdapter);
@@ -577,8 +577,8 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
         LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) getSystemService
                 (LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_warning_layout, null);
         WarningDialog.setContentView(linearLayout);
-        TextView warning_tv = (TextView) WarningDialog.findViewById(R.id.warning_tv);
-        TextView update_tv = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView warning_tv = WarningDialog.findViewById(R.id.warning_tv);
+        TextView update_tv = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable myGrad = (GradientDrawable)update_tv.getBackground();
         myGrad.setColor(Color.parseColor("#14D396"));
         myGrad.setStroke(1, Color.parseColor("#14D396"));

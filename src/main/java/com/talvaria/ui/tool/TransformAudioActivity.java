@@ -144,7 +144,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         String name2 = (String) list.get(i).getFilePath().subSequence(0, list.get(i).getFilePath().lastIndexOf("/") + 1);
         // The file name must contain a dot; with none, lastIndexOf returns -1 and
         // substring throws.
-        String name1 = file2.getName().substring(0, file2.getName().lastIndexOf(".")).toString();
+        String name1 = file2.getName().substring(0, file2.getName().lastIndexOf("."));
         String kuo = file2.getName().substring(file2.getName().lastIndexOf("."));
         List<TransFormBean> format=new ArrayList<>();
         // Offers every format except the one kuo names; matching is a case-insensitive
@@ -330,7 +330,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
     }
     private void transformAudio(String mPath) {
         File file1 = new File(mPath);
-        String name1 = file1.getName().substring(0, file1.getName().lastIndexOf(".")).toString();
+        String name1 = file1.getName().substring(0, file1.getName().lastIndexOf("."));
         // Created once and reused for later conversions; its only button resets progress to 0 and
         // cancels the running FFmpeg command.
         if(mErrorDialog == null) {
@@ -460,7 +460,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
             datetime.setText("非会员最多录制三分钟，\n开通会员将解除录制限制~");
         }
         // The update_tv background must be a GradientDrawable, or the cast throws.
-        GradientDrawable crowdGradientDrawable = (GradientDrawable) ((TextView) WarningDialog.findViewById(R.id.update_tv)).getBackground();
+        GradientDrawable crowdGradientDrawable = (GradientDrawable) WarningDialog.findViewById(R.id.update_tv).getBackground();
         crowdGradientDrawable.setColor(Color.parseColor("#14D396"));
         crowdGradientDrawable.setStroke(1,Color.parseColor("#14D396"));
         WarningDialog.findViewById(R.id.update_tv).setOnClickListener(new View.OnClickListener() {
@@ -498,10 +498,10 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         // AlertDialog content; the views below exist only after that.
         if (builder.getWindow() == null) return;
         builder.getWindow().setContentView(R.layout.pop_user);
-        final TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
-        final TextView btnCancle = (TextView) builder.findViewById(R.id.btn_cancle);
-        final TextView btnSure = (TextView) builder.findViewById(R.id.btn_sure);
-        final TextView title = (TextView) builder.findViewById(R.id.tv_name);
+        final TextView msg = builder.findViewById(R.id.tv_msg);
+        final TextView btnCancle = builder.findViewById(R.id.btn_cancle);
+        final TextView btnSure = builder.findViewById(R.id.btn_sure);
+        final TextView title = builder.findViewById(R.id.tv_name);
         // Returns without wiring any buttons if the layout lacks these views.
         if (msg == null || btnCancle == null || btnSure == null) return;
         btnCancle.setTextColor(Color.parseColor("#989898"));
@@ -541,10 +541,10 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         builder.show();
         if (builder.getWindow() == null) return;
         builder.getWindow().setContentView(R.layout.pop_user);
-        final TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
-        final TextView btnCancle = (TextView) builder.findViewById(R.id.btn_cancle);
-        final TextView btnSure = (TextView) builder.findViewById(R.id.btn_sure);
-        final TextView title = (TextView) builder.findViewById(R.id.tv_name);
+        final TextView msg = builder.findViewById(R.id.tv_msg);
+        final TextView btnCancle = builder.findViewById(R.id.btn_cancle);
+        final TextView btnSure = builder.findViewById(R.id.btn_sure);
+        final TextView title = builder.findViewById(R.id.tv_name);
         if (msg == null || btnCancle == null || btnSure == null) return;
         GradientDrawable crowdGradientDrawable1 = (GradientDrawable) btnSure.getBackground();
         crowdGradientDrawable1.setColor(Color.parseColor("#14D396"));
