@@ -281,13 +281,11 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
             }
             @Override
             public void onNext(AdvertisingBean advertisingBean) {
-                // getAdPlatform must be non-null, because intValue is called on it. Only platform
-                // 1 makes the container visible and fills it with a banner.
-                if (advertisingBean.getAdPlatform().intValue() == 1) { //使用穿山甲平台
+                // getAdPlatform must be non-null, because it is unboxed here. Only platform 1
+                // makes the container visible and fills it with a banner.
+                if (advertisingBean.getAdPlatform() == 1) { //使用穿山甲平台
                     mExpressContainer.setVisibility(View.VISIBLE);
                     new PangolinBanner(getActivity(), 0, mExpressContainer, "YOUR_PANGOLIN_AD_ID");
-                } else {
-                    advertisingBean.getAdPlatform().intValue();
                 }
             }
         });

@@ -141,10 +141,8 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
     }
     private boolean showFormats(int i) {
         File file2 = new File(list.get(i).getFilePath());
-        String name2 = (String) list.get(i).getFilePath().subSequence(0, list.get(i).getFilePath().lastIndexOf("/") + 1);
         // The file name must contain a dot; with none, lastIndexOf returns -1 and
         // substring throws.
-        String name1 = file2.getName().substring(0, file2.getName().lastIndexOf("."));
         String kuo = file2.getName().substring(file2.getName().lastIndexOf("."));
         List<TransFormBean> format=new ArrayList<>();
         // Offers every format except the one kuo names; matching is a case-insensitive
