@@ -129,7 +129,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         holder.item_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAlerta(myLive);
+                showMoreDialog(myLive);
             }
         });
     }
@@ -185,7 +185,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
      * Bottom menu for one image file. Menu entries are looked up by the index clicked in the grid,
      * so beans must hold the same items in the same order as the list given to loadData.
      */
-    public void showAlerta(ImageFileBean.ImageFileListBean bean) {
+    public void showMoreDialog(ImageFileBean.ImageFileListBean bean) {
         //展示
         Dialog adDlg = new Dialog(context, R.style.HelpDialog);
         //得到布局
@@ -214,7 +214,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                         break;
                     // Rename opens a second dialog and leaves this menu open.
                     case "重命名":
-                        ReameVideo(bean);
+                        showRenameDialog(bean);
                         break;
                     case "分享":
                         // Non-members get the membership prompt with the type 1 text. The early
@@ -267,7 +267,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                     case "删除":
                         // Only the confirmation dialog sends the delete request. This menu closes
                         // whether or not the user confirms.
-                        deleteVideo(bean.getFileId());
+                        showDeleteDialog(bean.getFileId());
                         adDlg.dismiss();
                         break;
 
@@ -310,7 +310,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     /**
      * 重命名
      */
-    private void ReameVideo(ImageFileBean.ImageFileListBean bean) {
+    private void showRenameDialog(ImageFileBean.ImageFileListBean bean) {
         Dialog adDlg = new Dialog(context, R.style.HelpDialog);
         //得到布局
         FrameLayout view = (FrameLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -334,9 +334,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         final String nameFile = file.getName().substring(0, file.getName().lastIndexOf("."));
         final String regexFile = file.getName().substring(file.getName().lastIndexOf("."));
         FileName.setText(nameFile);
-        GradientDrawable delrawable = (GradientDrawable) cancle.getBackground();
-        delrawable.setColor(Color.parseColor("#FFE7E7E7"));
-        delrawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
+        GradientDrawable cancleDrawable = (GradientDrawable) cancle.getBackground();
+        cancleDrawable.setColor(Color.parseColor("#FFE7E7E7"));
+        cancleDrawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
         adDlg.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -385,7 +385,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     /**
      * Confirmation dialog before deleting one file by id.
      */
-    private void deleteVideo(int fid) {
+    private void showDeleteDialog(int fid) {
         final AlertDialog builder = new AlertDialog.Builder(context).create();
         // show() must come before setContentView. AlertDialog installs its own layout when first
         // shown, which would replace a custom view set earlier.
@@ -399,14 +399,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         // If a view is missing, the dialog stays on screen with no buttons wired. nameTv is used
         // without this check.
         if (msgTv == null || cancleTv == null || sureTv == null) return;
-        // The drawable from sureTv gets the grey fill and the one from cancleTv gets the green
-        // fill.
-        GradientDrawable canclerawable = (GradientDrawable) sureTv.getBackground();
-        canclerawable.setColor(Color.parseColor("#E7E7E7"));
-        canclerawable.setStroke(1, Color.parseColor("#E7E7E7"));
-        GradientDrawable sureDrawable = (GradientDrawable) cancleTv.getBackground();
-        sureDrawable.setColor(Color.parseColor("#14D396"));
-        sureDrawable.setStroke(1, Color.parseColor("#14D396"));
+        // sureTv gets the grey fill and cancleTv the green one.
+        GradientDrawable sureDrawable = (GradientDrawable) sureTv.getBackground();
+        sureDrawable.setColor(Color.parseColor("#E7E7E7"));
+        sureDrawable.setStroke(1, Color.parseColor("#E7E7E7"));
+        GradientDrawable cancleDrawable = (GradientDrawable) cancleTv.getBackground();
+        cancleDrawable.setColor(Color.parseColor("#14D396"));
+        cancleDrawable.setStroke(1, Color.parseColor("#14D396"));
         nameTv.setText("删除文件");
         msgTv.setText("确定删除所选文件？");
         cancleTv.setOnClickListener(new View.OnClickListener() {
@@ -440,11 +439,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                 .inflate(R.layout.dialog_warning_layout, null);
         //窗口中添加布局
         WarningDialog.setContentView(view);
-        TextView view1 = WarningDialog.findViewById(R.id.warning_tv);
+        TextView warningTv = WarningDialog.findViewById(R.id.warning_tv);
         if (type == 1) {
-            view1.setText("非会员可以免费试用三次，\n" + "开通会员将解除录制限制~");
+            warningTv.setText("非会员可以免费试用三次，\n" + "开通会员将解除录制限制~");
         } else {
-            view1.setText("非会员最多录制三分钟，\n" + "开通会员将解除录制限制~");
+            warningTv.setText("非会员最多录制三分钟，\n" + "开通会员将解除录制限制~");
         }
         TextView update = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable sureDrawable = (GradientDrawable) update.getBackground();

@@ -31,9 +31,9 @@ public class ImportFileAdapter extends RecyclerView.Adapter<ImportFileAdapter.Vi
         mOnItemClickListener = onItemClickListener;
     }
 
-    public ImportFileAdapter(Context context_) {
+    public ImportFileAdapter(Context context) {
         super();
-        this.context = context_;
+        this.context = context;
     }
 
 

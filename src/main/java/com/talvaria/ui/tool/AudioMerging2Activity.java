@@ -73,7 +73,7 @@ public class AudioMerging2Activity extends BaseActivity {
      * Paths of the .mp3 files written by encodeAudio, in the same order; concatAudio joins them as
      * listed.
      */
-    List<String> WavfilePaths = new ArrayList<>();
+    List<String> mp3FilePaths = new ArrayList<>();
     /**
      * Position in listBeans being decoded; it is also part of the temp name, e.g. target2.pcm for
      * the third file.
@@ -148,7 +148,7 @@ public class AudioMerging2Activity extends BaseActivity {
             case R.id.title_layout_back:
                 // Back does not close at once; it asks first, and confirming deletes the output
                 // file.
-                SaveVideo();
+                showExitDialog();
                 break;
             case R.id.title_layout_right:
                 getVisit(2);
@@ -225,11 +225,11 @@ public class AudioMerging2Activity extends BaseActivity {
                 // After the last PCM file is encoded, concatenation starts; until then encode
                 // moves on one file at a time.
                 if (encode >= filePaths.size() - 1) {
-                    WavfilePaths.add(targetPath);
+                    mp3FilePaths.add(targetPath);
                     concatAudio(fileName);
                 } else {
                     encode++;
-                    WavfilePaths.add(targetPath);
+                    mp3FilePaths.add(targetPath);
                     encodeAudio();
                 }
             }
@@ -252,12 +252,12 @@ public class AudioMerging2Activity extends BaseActivity {
      * gets the bare file name and the full path.
      */
     private void concatAudio(final String fileName) {
-        List<String> sss = new ArrayList<>();
-        for (String f : WavfilePaths) {
+        List<String> escapedPaths = new ArrayList<>();
+        for (String f : mp3FilePaths) {
             // Spaces are escaped the same way as the decode input before they go into the command.
-            sss.add(f.replaceAll(" ", "%20"));
+            escapedPaths.add(f.replaceAll(" ", "%20"));
         }
-        String cmdLine = FFmpegUtils.concatAudio(sss, fileName);
+        String cmdLine = FFmpegUtils.concatAudio(escapedPaths, fileName);
         FFmpegCommand.runAsync(cmdLine, new CommonCallBack() {
             @Override
             public void onComplete() {
@@ -290,7 +290,7 @@ public class AudioMerging2Activity extends BaseActivity {
      * A full-screen confirm dialog. Cancel keeps the page open; confirm deletes fileName and
      * finishes. Back and outside taps cannot close it, so only its two buttons do.
      */
-    private void SaveVideo() {
+    private void showExitDialog() {
         Dialog WarningDialog;
         WarningDialog = new Dialog(this, R.style.HelpDialog);
         WarningDialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
@@ -362,7 +362,7 @@ public class AudioMerging2Activity extends BaseActivity {
                 index = 0;
                 encode = 0;
                 filePaths.clear();
-                WavfilePaths.clear();
+                mp3FilePaths.clear();
                 fileName = newFileName();
                 if (!MyApplication.IsVip) {
                     if (visitBean.getIsTimesLimit() == 1) {

@@ -64,7 +64,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
         title_tv_right.setText("确定");
         // Filled by the scan thread. The adapter gets it only when message 2 arrives, after the
         // scan has ended.
-        listBeans4 = new ArrayList<>();
+        foundFiles = new ArrayList<>();
         getDialogLoading("加载中");
         Runnable runnable = new Runnable() {
             @Override
@@ -145,7 +145,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                         mmr.setDataSource(files[i].getAbsolutePath());
                         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         bean.setFilePath(files[i].getAbsolutePath());
-                        listBeans4.add(bean);
+                        foundFiles.add(bean);
                         mmr.release();
                     } catch (Exception e) {
                     }
@@ -160,7 +160,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
         }
     }
 
-    private List<HomeBean.UserFileListBean> listBeans4;
+    private List<HomeBean.UserFileListBean> foundFiles;
     /**
      * Number of picked files; onItemClickListener keeps it equal to listBeans.size().
      */
@@ -173,14 +173,14 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                 case 1:
                     break;
                 default:
-                    // listBeans4 赋值成功后需要通知 adapter 数据发生变化
-                    Collections.sort(listBeans4, new Comparator<HomeBean.UserFileListBean>() {
+                    // foundFiles 赋值成功后需要通知 adapter 数据发生变化
+                    Collections.sort(foundFiles, new Comparator<HomeBean.UserFileListBean>() {
                         @Override
                         public int compare(HomeBean.UserFileListBean o1, HomeBean.UserFileListBean o2) {
                             // Newest first: when d1 is before d2 it returns 1, so the later time
                             // sorts ahead. A 10:05 file comes before a 09:30 file.
-                            Date d1 = da(o1.getCreateTime());
-                            Date d2 = da(o2.getCreateTime());
+                            Date d1 = parseDate(o1.getCreateTime());
+                            Date d2 = parseDate(o2.getCreateTime());
                             if (d1.before(d2)) {
                                 return 1;
                             } else if (d2.equals(d1)) {
@@ -189,7 +189,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                                 return -1;
                         }
                     });
-                    mergingAdapter.notifyAdapter(listBeans4, false);
+                    mergingAdapter.notifyAdapter(foundFiles, false);
                     stopAnimation("已完成");
                     break;
             }
@@ -200,7 +200,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
      * Uses the same pattern getAllFiles writes with setCreateTime. It returns null if parsing
      * fails.
      */
-    public Date da(String date) {
+    public Date parseDate(String date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
@@ -212,8 +212,8 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
     }
 
     @Override
-    public void onItemClickListener(int postion, List<HomeBean.UserFileListBean> listBeans3) {
-        HomeBean.UserFileListBean userFileListBean = listBeans3.get(postion);
+    public void onItemClickListener(int postion, List<HomeBean.UserFileListBean> shownFiles) {
+        HomeBean.UserFileListBean userFileListBean = shownFiles.get(postion);
         if (!userFileListBean.isSelect()) {
             // At most 4 picks; a fifth tap shows a toast and changes nothing.
             if (index >= 4) {

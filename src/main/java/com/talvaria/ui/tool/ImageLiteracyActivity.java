@@ -139,7 +139,7 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
                 break;
             case R.id.file_delete_layout:
                 //删除
-                deleteVideo();
+                showDeleteDialog();
                 break;
             case R.id.ok:
                 //识别
@@ -317,7 +317,7 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
         });
     }
 
-    private void deleteVideo() {
+    private void showDeleteDialog() {
         if (index == 0) {
             mDeleteLv.setEnabled(false);
             return;
@@ -359,10 +359,10 @@ public class ImageLiteracyActivity extends BaseActivity implements FileLibraryVi
             public void onClick(View v) {
                 int all_size = listAdapter.getMyLiveList().size();
                 for (int i = all_size; i > 0; i--) {
-                    ImageFileBean.ImageFileListBean deleteVideo = listAdapter.getMyLiveList().get(i - 1);
-                    if (deleteVideo.isSelect()) {
-                        listAdapter.getMyLiveList().remove(deleteVideo);
-                        stringBuffer.append(deleteVideo.getFileId() + ",");
+                    ImageFileBean.ImageFileListBean item = listAdapter.getMyLiveList().get(i - 1);
+                    if (item.isSelect()) {
+                        listAdapter.getMyLiveList().remove(item);
+                        stringBuffer.append(item.getFileId() + ",");
                         index--;
                     }
                 }

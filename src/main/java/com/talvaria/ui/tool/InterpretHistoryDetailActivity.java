@@ -76,14 +76,14 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
                 if (!MyApplication.IsVip) {
                     showWarningDialog(1);
                 } else {
-                    // The label order is the contract with showAlerta2. Positions 0, 1 and 2 copy
+                    // The label order is the contract with showCopyDialog. Positions 0, 1 and 2 copy
                     // Chinese, English and both, so reordering the labels means reordering those
                     // branches too.
                     List<String> mList = new ArrayList<>();
                     mList.add("复制中文");
                     mList.add("复制英文");
                     mList.add("复制中英文");
-                    showAlerta2(mList,1);
+                    showCopyDialog(mList,1);
 
                 }
                 break;
@@ -92,7 +92,7 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
                     // Sharing also passes type 1, so both actions show the same trial message.
                     showWarningDialog(1);
                 } else {
-                    showAlertaText();
+                    showShareDialog();
                 }
 
                 break;
@@ -105,49 +105,49 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
      * Reuses the export layout with its video option hidden. The three remaining rows share
      * Chinese, English, or both joined by a newline.
      */
-    private void showAlertaText() {
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+    private void showShareDialog() {
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_file_derive_layout, null);
-        invitefriend.setContentView(inflate);
-        TextView video_tv = invitefriend.findViewById(R.id.dialog_video_tv);
+        dialog.setContentView(inflate);
+        TextView video_tv = dialog.findViewById(R.id.dialog_video_tv);
         video_tv.setVisibility(View.GONE);
-        invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text comes from the TextViews, so it is whatever is on screen, not a fresh
                 // read of the intent.
                 ShareFileUtils.shareUrl(InterpretHistoryDetailActivity.this, chinese_tv.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
 
-        invitefriend.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareFileUtils.shareUrl(InterpretHistoryDetailActivity.this, english.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
-        invitefriend.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareFileUtils.shareUrl(InterpretHistoryDetailActivity.this, chinese_tv.getText().toString()+ "\n" +english.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
         // The dialog covers the screen with a transparent window, and only the inflated layout's
         // own backgrounds show.
-        Window window = invitefriend.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -155,22 +155,22 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key and outside taps are ignored, so the dialog closes only through its own
         // buttons.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
      * type selects the action set. Only 1 is handled; with any other value a tap just dismisses
      * the dialog.
      */
-    private void showAlerta2(List<String> messageList, int type) {
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+    private void showCopyDialog(List<String> messageList, int type) {
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         final LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(inflate);
+        dialog.setContentView(inflate);
         DialogAdapter dialogAdapter = new DialogAdapter(this);
 
-        RecyclerView mRecyclerView = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setAdapter(dialogAdapter);
@@ -193,25 +193,25 @@ public class InterpretHistoryDetailActivity extends BaseActivity {
                     }
                 }
                 // Every tap dismisses the dialog, including positions outside 0–2.
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
-        Window window = invitefriend.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     private void showWarningDialog(int type) {

@@ -253,7 +253,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 list.add("1.25x");
                 list.add("1.5x");
                 list.add("2x");
-                showAlerta2(list, 2);
+                showSpeedDialog(list, 2);
                 break;
             case R.id.voice_bt:
                 // state 0 means playing; 1 to 4 are the states from which playback can start
@@ -278,7 +278,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 // The exit confirmation appears only when both fields are non-zero. If the left
                 // handle is still at 0, or nothing was moved, the screen closes at once.
                 if (0 != startTime && 0 != endTime)
-                    deleteVideo();
+                    showExitDialog();
                 else {
                     finish();
                 }
@@ -313,7 +313,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         }
     }
 
-    private void deleteVideo() {
+    private void showExitDialog() {
         final AlertDialog builder = new AlertDialog.Builder(this).create();
         builder.show();
 
@@ -321,36 +321,35 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             return;
         }
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView userName = builder.findViewById(R.id.tv_msg);
-        TextView btnOk = builder.findViewById(R.id.btn_cancle);
-        TextView btnCancel = builder.findViewById(R.id.btn_sure);
+        TextView message = builder.findViewById(R.id.tv_msg);
+        TextView btnCancel = builder.findViewById(R.id.btn_cancle);
+        TextView btnSure = builder.findViewById(R.id.btn_sure);
         TextView tvName = builder.findViewById(R.id.tv_name);
-        if (userName == null || btnOk == null || btnCancel == null) {
+        if (message == null || btnCancel == null || btnSure == null) {
             return;
         }
 
-        btnOk.setTextColor(Color.parseColor("#989898"));
-        btnCancel.setTextColor(Color.parseColor("#0E8760"));
+        btnCancel.setTextColor(Color.parseColor("#989898"));
+        btnSure.setTextColor(Color.parseColor("#0E8760"));
 
-        // The variable names are swapped against the ids. btnOk is the btn_cancle view and only
-        // closes the dialog. btnCancel is btn_sure and leaves the screen.
-        GradientDrawable Cancel = (GradientDrawable) btnOk.getBackground();
+        // btnCancel only closes the dialog; btnSure leaves the screen.
+        GradientDrawable Cancel = (GradientDrawable) btnCancel.getBackground();
         Cancel.setColor(Color.parseColor("#E7E7E7"));
         Cancel.setStroke(1, Color.parseColor("#E7E7E7"));
 
-        GradientDrawable Sure = (GradientDrawable) btnCancel.getBackground();
+        GradientDrawable Sure = (GradientDrawable) btnSure.getBackground();
         Sure.setColor(Color.parseColor("#14D396"));
         Sure.setStroke(1, Color.parseColor("#14D396"));
         tvName.setText("提醒");
-        userName.setText("您正在剪辑音频中,现在退出\n编辑吗？");
-        btnOk.setOnClickListener(new View.OnClickListener() {
+        message.setText("您正在剪辑音频中,现在退出\n编辑吗？");
+        btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 builder.dismiss();
             }
         });
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        btnSure.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -366,21 +365,21 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * Asks for the output name and starts the cut. An empty name or the unchanged original base
      * name keeps the dialog open.
      */
-    private void ReameVideo() {
+    private void showRenameDialog() {
 
 
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.pop_renamer, null);
-        invitefriend.setContentView(layout);
-        final EditText FileName = invitefriend.findViewById(R.id.file_search_et);
+        dialog.setContentView(layout);
+        final EditText FileName = dialog.findViewById(R.id.file_search_et);
 
-        TextView btnOk = invitefriend.findViewById(R.id.btn_cancle);
-        btnOk.setTextColor(Color.parseColor("#FF989898"));
-        TextView btnCancel = invitefriend.findViewById(R.id.btn_sure);
-        btnCancel.setTextColor(Color.parseColor("#0E8760"));
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancle);
+        btnCancel.setTextColor(Color.parseColor("#FF989898"));
+        TextView btnSure = dialog.findViewById(R.id.btn_sure);
+        btnSure.setTextColor(Color.parseColor("#0E8760"));
 
-        GradientDrawable Sure = (GradientDrawable) btnCancel.getBackground();
+        GradientDrawable Sure = (GradientDrawable) btnSure.getBackground();
         Sure.setColor(Color.parseColor("#14D396"));
         Sure.setStroke(1, Color.parseColor("#14D396"));
 
@@ -395,22 +394,22 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         final String end = file.getName().substring((file.getName().lastIndexOf(".")));
         // The suggested name is the original base name plus "(1)", for example "rec(1)".
         FileName.setText(s + "(1)");
-        GradientDrawable Cancel = (GradientDrawable) btnOk.getBackground();
+        GradientDrawable Cancel = (GradientDrawable) btnCancel.getBackground();
         Cancel.setColor(Color.parseColor("#FFE7E7E7"));
         Cancel.setStroke(1, Color.parseColor("#FFE7E7E7"));
-        invitefriend.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FileName.setText("");
             }
         });
-        invitefriend.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(FileName.getText().toString())) {
@@ -423,13 +422,13 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                     ToastUtil.showTip("文件名不能重复");
                     return;
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
                 cutAudio(dirPath, FileName.getText().toString(), end);
             }
         });
 
 
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -439,9 +438,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be closed by back or by touching outside it. Only its buttons close
         // it.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -460,7 +459,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         }
         // Only the command strings are encoded. desPath keeps its plain spaces, and it is this
         // plain path that is checked, deleted and later registered in getAddFile.
-        String sourei_url = bean.getFilePath().replaceAll(" ", "%20");
+        String sourceUrl = bean.getFilePath().replaceAll(" ", "%20");
         DecimalFormat decimalFormat2 = new DecimalFormat("#");
         // The cut is computed in whole seconds. DecimalFormat("#") rounds half to even, so a start
         // of 2500 ms gives 2 and an end of 7600 ms gives 8. The length passed to ffmpeg is then 8
@@ -468,7 +467,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         int divide = Integer.parseInt(decimalFormat2.format(endTime / 1000)) - Integer.parseInt(decimalFormat2.format(startTime / 1000));
         // cutAudios receives a start offset and a duration, not an end time. Both paths have their
         // spaces written as %20 before they go into the command.
-        FFmpegCommand.runAsync(FFmpegUtils.cutAudios(sourei_url, Integer.parseInt(decimalFormat2.format(startTime / 1000)), divide, desPath.replaceAll(" ", "%20")), new CommonCallBack() {
+        FFmpegCommand.runAsync(FFmpegUtils.cutAudios(sourceUrl, Integer.parseInt(decimalFormat2.format(startTime / 1000)), divide, desPath.replaceAll(" ", "%20")), new CommonCallBack() {
             @Override
             public void onStart() {
                 mErrorDialog.show(getSupportFragmentManager(), "Dialog");
@@ -560,15 +559,15 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * Shows the speed list as a full-screen dialog. Picking an item applies that speed at once and
      * closes it.
      */
-    private void showAlerta2(List<String> list, final int index) {
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+    private void showSpeedDialog(List<String> list, final int index) {
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(layout);
+        dialog.setContentView(layout);
 
         DialogAdapter adapter = new DialogAdapter(this);
 
-        RecyclerView itemRecyclerView = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView itemRecyclerView = dialog.findViewById(R.id.dialog_rv);
 
         LinearLayoutManager Manager = new LinearLayoutManager(this);
 
@@ -612,20 +611,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                     mediaPlayerHolder.setPlayerSpeed(2f);
                     voice_speed.setText("2X");
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
 
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
 
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -635,9 +634,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Like the rename dialog, this list can only be left by choosing an item or pressing
         // cancel.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
 
@@ -724,12 +723,12 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 if (type == 2) {
                     if (MyApplication.IsVip) {
 
-                        ReameVideo();
+                        showRenameDialog();
                     } else {
                         if (bean.getIsTimesLimit() == 1) {
                             showWarningDialog(1);
                         } else {
-                            ReameVideo();
+                            showRenameDialog();
                         }
 
                     }
@@ -755,8 +754,8 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             tv.setText("非会员最多录制三分钟，\n开通会员将解除录制限制~");
         }
 
-        TextView btnCancel = WarningDialog.findViewById(R.id.update_tv);
-        GradientDrawable Sure = (GradientDrawable) btnCancel.getBackground();
+        TextView updateTv = WarningDialog.findViewById(R.id.update_tv);
+        GradientDrawable Sure = (GradientDrawable) updateTv.getBackground();
         Sure.setColor(Color.parseColor("#14D396"));
         Sure.setStroke(1, Color.parseColor("#14D396"));
         // Opening the membership screen leaves the warning dialog showing. Only update_tip closes

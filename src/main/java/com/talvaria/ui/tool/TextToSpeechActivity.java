@@ -189,7 +189,7 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
 
 
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getSynthesisParams();
         InitConfig initConfig;
         // When no sn is available, the InitConfig constructor without it is used.
         if(sn == null){
@@ -212,24 +212,24 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
      *
      * @return
      */
-    protected Map<String, String> getParams_2() {
-        Map<String, String> params_2 = new HashMap<String, String>();
+    protected Map<String, String> getSynthesisParams() {
+        Map<String, String> params = new HashMap<String, String>();
         // 发音人
-        params_2.put(SpeechSynthesizer.PARAM_SPEAKER, "0");
+        params.put(SpeechSynthesizer.PARAM_SPEAKER, "0");
         // 音量
-        params_2.put(SpeechSynthesizer.PARAM_VOLUME, "" + volume);
-        params_2.put(SpeechSynthesizer.PARAM_SPEED, "" + speed);
+        params.put(SpeechSynthesizer.PARAM_VOLUME, "" + volume);
+        params.put(SpeechSynthesizer.PARAM_SPEED, "" + speed);
         // 语调
-        params_2.put(SpeechSynthesizer.PARAM_PITCH, "" + tone);
+        params.put(SpeechSynthesizer.PARAM_PITCH, "" + tone);
         // Offline model file paths are added only when the default SDK mode is not online.
         if (!isOnlineSDK) {
             // 离线资源文件
             OfflineResource offlineResource = createOfflineResource(offlineVoice);
             // 离线引擎使用的模型文件路径
-            params_2.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-            params_2.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
         }
-        return params_2;
+        return params;
     }
 
     /**

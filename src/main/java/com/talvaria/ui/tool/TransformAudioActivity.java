@@ -168,7 +168,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         // AMR files get the contact-support prompt instead of conversion; the check
         // comes after the list is built, so format is simply discarded.
         if(kuo.toLowerCase().contains("AMR".toLowerCase())){
-            SaveVideo();
+            showContactDialog();
             return false;
         }
         // The first offered format starts selected, so Start_Conversion works even if
@@ -176,7 +176,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         format.get(0).setCheck(true);
         FileType=format.get(0).getName();
         LogUtil.d("==--",format.toString());
-        showAlerta2(format,1,list.get(i).getFilePath());
+        showFormatDialog(format,1,list.get(i).getFilePath());
         return true;
     }
     private void getFileLibrary() {
@@ -271,19 +271,19 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
 
-            deleteVideo(list.get(adapterPosition).getFileId());
+            showDeleteDialog(list.get(adapterPosition).getFileId());
         }
     };
 
-    private void showAlerta2(List<TransFormBean> format, int type, String mPath) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+    private void showFormatDialog(List<TransFormBean> format, int type, String mPath) {
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_trans_list_layout, null);
-        invitefriend.setContentView(layout);
+        dialog.setContentView(layout);
         RemindFragmentAdapter dialogAdapter;
         dialogAdapter = new RemindFragmentAdapter(TransformAudioActivity.this, format,1);
-        RecyclerView mRecyclerView = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(TransformAudioActivity.this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setAdapter(dialogAdapter);
@@ -302,28 +302,28 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
                 dialogAdapter.setDefSelect(i);
             }
         });
-        invitefriend.findViewById(R.id.Start_Conversion).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.Start_Conversion).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 transformAudio(mPath);
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window win = invitefriend.getWindow();
+        Window win = dialog.getWindow();
         WindowManager.LayoutParams lp =  win.getAttributes();
         lp.width= WindowManager.LayoutParams.MATCH_PARENT;
         lp.height= WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(lp);
         win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
     private void transformAudio(String mPath) {
@@ -489,7 +489,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         }
     }
 
-    private void deleteVideo(final int id){
+    private void showDeleteDialog(final int id){
         final AlertDialog builder = new AlertDialog.Builder(this).create();
         builder.show();
         // show() comes before setContentView so the pop_user layout replaces the default
@@ -534,7 +534,7 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
      * Shown instead of the conversion dialog for AMR files; the confirm button passes
      * MyApplication.QQService to CodeUtil.jumpToQQ.
      */
-    private void SaveVideo(){
+    private void showContactDialog(){
         final AlertDialog builder = new AlertDialog.Builder(this).create();
         builder.show();
         if (builder.getWindow() == null) return;
