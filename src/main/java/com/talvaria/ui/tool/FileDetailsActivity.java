@@ -102,15 +102,15 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     }
 
     @Override
-    public void onSuccess1(UploadFileBean bean) {
-        onSuccess2(bean);
+    public void onFileOrTextSuccess(UploadFileBean bean) {
+        onFileOrWhileSuccess(bean);
     }
 
     /**
      * 没有文字且未中断时，隔 pollingTime 秒再查
      */
     @Override
-    public void onSuccess2(UploadFileBean bean) {
+    public void onFileOrWhileSuccess(UploadFileBean bean) {
         if (!TextUtils.isEmpty(bean.getChinese())) {
             text.setText(bean.getChinese());
         } else if (Integer.valueOf(1).equals(bean.getIsBreak())) {

@@ -9,7 +9,8 @@ import rx.Observer;
 
 /**
  * Wraps three HttpData requests and sends each reply to a different callback of the same
- * IFileDetailsPresentImpl: onSuccess, onSuccess1 or onSuccess2. Every error goes to onFailure.
+ * IFileDetailsPresentImpl: onSuccess, onFileOrTextSuccess or onFileOrWhileSuccess. Every error
+ * goes to onFailure.
  */
 public class FileDetailsModel {
 
@@ -49,14 +50,14 @@ public class FileDetailsModel {
 
             @Override
             public void onNext(UploadFileBean bean) {
-                iFileDetailsPresent.onSuccess1(bean);
+                iFileDetailsPresent.onFileOrTextSuccess(bean);
             }
         });
     }
 
     /**
-     * Same request shape as getFileOrText, but the bean goes to onSuccess2, which lets the
-     * presenter tell the two replies apart.
+     * Same request shape as getFileOrText, but the bean goes to onFileOrWhileSuccess, which lets
+     * the presenter tell the two replies apart.
      */
     public void getFileOrWhile(String t_id, IFileDetailsPresentImpl iFileDetailsPresent) {
         HttpData.getInstance().getFileOrWhile(t_id, new Observer<UploadFileBean>() {
@@ -72,7 +73,7 @@ public class FileDetailsModel {
 
             @Override
             public void onNext(UploadFileBean bean) {
-                iFileDetailsPresent.onSuccess2(bean);
+                iFileDetailsPresent.onFileOrWhileSuccess(bean);
             }
         });
     }

@@ -11,51 +11,51 @@ import com.talvaria.mvp.me.present.IFileDetailsPresentImpl;
  * whether the request succeeds or fails.
  */
 public class FileDetailsPresent implements IFileDetailsPresentImpl{
-    FileDetailsView beamBaseView;
+    FileDetailsView fileDetailsView;
     FileDetailsModel fileDetailsModel;
-    public FileDetailsPresent(FileDetailsView beamBaseView){
-        this.beamBaseView=beamBaseView;
+    public FileDetailsPresent(FileDetailsView fileDetailsView){
+        this.fileDetailsView=fileDetailsView;
         fileDetailsModel=new FileDetailsModel();
     }
     @Override
     public void onSuccess(FileBean.FileListBean bean) {
         // Progress is hidden before the view gets the data, which is the reverse of
         // FileLibraryPresent.
-        beamBaseView.hideProgress();
-        beamBaseView.newDatas(bean);
+        fileDetailsView.hideProgress();
+        fileDetailsView.newDatas(bean);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        beamBaseView.showLoadFailMsg(e);
-        beamBaseView.hideProgress();
+        fileDetailsView.showLoadFailMsg(e);
+        fileDetailsView.hideProgress();
     }
     /**
      * The t_id parameter is passed as the model's file_id argument.
      */
     public void getFileDetails(String t_id){
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileDetails(t_id,this);
     }
     public void getFileOrText(String t_id){
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileOrText(t_id,this);
     }
 
     public void getFileOrWhile(String t_id) {
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileOrWhile(t_id,this);
     }
 
     @Override
-    public void onSuccess1(UploadFileBean bean) {
-        beamBaseView.hideProgress();
-        beamBaseView.onSuccess1(bean);
+    public void onFileOrTextSuccess(UploadFileBean bean) {
+        fileDetailsView.hideProgress();
+        fileDetailsView.onFileOrTextSuccess(bean);
     }
 
     @Override
-    public void onSuccess2(UploadFileBean bean) {
-        beamBaseView.hideProgress();
-        beamBaseView.onSuccess2(bean);
+    public void onFileOrWhileSuccess(UploadFileBean bean) {
+        fileDetailsView.hideProgress();
+        fileDetailsView.onFileOrWhileSuccess(bean);
     }
 }

@@ -8,6 +8,6 @@ import com.talvaria.bean.UploadFileBean;
  * View for one file entry; two extra callbacks receive UploadFileBean results.
  */
 public interface FileDetailsView extends BaseView<FileBean.FileListBean> {
-    void onSuccess1(UploadFileBean bean);
-    void onSuccess2(UploadFileBean bean);
+    void onFileOrTextSuccess(UploadFileBean bean);
+    void onFileOrWhileSuccess(UploadFileBean bean);
 }

@@ -9,6 +9,6 @@ import com.talvaria.bean.UploadFileBean;
  * callbacks.
  */
 public interface IFileDetailsPresentImpl extends OnLoadDataListListener<FileBean.FileListBean> {
-    void onSuccess1(UploadFileBean bean);
-    void onSuccess2(UploadFileBean bean);
+    void onFileOrTextSuccess(UploadFileBean bean);
+    void onFileOrWhileSuccess(UploadFileBean bean);
 }
