@@ -11,27 +11,27 @@ import com.talvaria.mvp.file.model.FileMode;
  */
 public class FilePresent  implements OnLoadDataListListener<BaseBean>{
 
-    BaseView<BaseBean> splashView;
-    FileMode splashModel;
+    BaseView<BaseBean> fileView;
+    FileMode fileMode;
 
     public FilePresent
-            (BaseView<BaseBean> splashView){
-        this.splashView = splashView;
-        splashModel = new FileMode();
+            (BaseView<BaseBean> fileView){
+        this.fileView = fileView;
+        fileMode = new FileMode();
     }
 
     @Override
     public void onSuccess(BaseBean bean) {
-        splashView.newDatas(bean);
-        splashView.hideProgress();
+        fileView.newDatas(bean);
+        fileView.hideProgress();
     }
     @Override
     public void onFailure( Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        fileView.showLoadFailMsg(e);
+        fileView.hideProgress();
     }
     public void getFile(String api_name) {
-        splashView.showProgress();
-        splashModel.getFile(api_name,this);
+        fileView.showProgress();
+        fileMode.getFile(api_name,this);
     }
 }

@@ -10,25 +10,25 @@ import com.talvaria.mvp.home.view.HomView;
  * showed.
  */
 public class HomePresent implements IHomePresent {
-    HomView splashView;
-    HomeModel splashModel;
+    HomView homView;
+    HomeModel homeModel;
 
-    public HomePresent(HomView splashView) {
-        this.splashView = splashView;
-        splashModel = new HomeModel();
+    public HomePresent(HomView homView) {
+        this.homView = homView;
+        homeModel = new HomeModel();
     }
 
 
     @Override
     public void onSuccess(HomeBean bean) {
-        splashView.newDatas(bean);
-        splashView.hideProgress();
+        homView.newDatas(bean);
+        homView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        homView.showLoadFailMsg(e);
+        homView.hideProgress();
 
     }
 
@@ -38,21 +38,21 @@ public class HomePresent implements IHomePresent {
      * afterwards.
      */
     public void getIndex(String mobile) {
-        splashView.showProgress();
-        splashModel.getIndex(mobile, this);
+        homView.showProgress();
+        homeModel.getIndex(mobile, this);
 
     }
 
     @Override
     public void DeleteNext(BaseBean bean) {
-        splashView.DeleteNext(bean);
-        splashView.hideProgress();
+        homView.DeleteNext(bean);
+        homView.hideProgress();
 
     }
 
     public void getDelete(String mobile) {
-        splashView.showProgress();
-        splashModel.getDelete(mobile, this);
+        homView.showProgress();
+        homeModel.getDelete(mobile, this);
 
 
     }

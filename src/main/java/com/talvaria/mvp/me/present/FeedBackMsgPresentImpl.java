@@ -12,34 +12,34 @@ import com.talvaria.mvp.me.model.FeedBackMsgMode;
  * one calling it.
  */
 public class FeedBackMsgPresentImpl implements OnLoadDataListListener {
-    BaseView<FeedBackMsgBean> splashView;
-    FeedBackMsgMode meModel;
+    BaseView<FeedBackMsgBean> feedBackMsgView;
+    FeedBackMsgMode feedBackMsgMode;
     Context context;
 
-    public FeedBackMsgPresentImpl(BaseView<FeedBackMsgBean> splashView, Context context) {
-        this.splashView = splashView;
-        meModel = new FeedBackMsgMode();
+    public FeedBackMsgPresentImpl(BaseView<FeedBackMsgBean> feedBackMsgView, Context context) {
+        this.feedBackMsgView = feedBackMsgView;
+        feedBackMsgMode = new FeedBackMsgMode();
         this.context = context;
 
     }
 
     @Override
     public void onSuccess(Object o) {
-        splashView.newDatas((FeedBackMsgBean) o);
-        splashView.hideProgress();
+        feedBackMsgView.newDatas((FeedBackMsgBean) o);
+        feedBackMsgView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        feedBackMsgView.showLoadFailMsg(e);
+        feedBackMsgView.hideProgress();
     }
 
     /**
      * Shows progress first; either callback hides it once the request ends.
      */
     public void index(String mobile) {
-        splashView.showProgress();
-        meModel.getFeedBackMsg(mobile, this);
+        feedBackMsgView.showProgress();
+        feedBackMsgMode.getFeedBackMsg(mobile, this);
     }
 }

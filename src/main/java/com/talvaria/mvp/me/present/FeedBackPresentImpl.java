@@ -11,34 +11,34 @@ import com.talvaria.mvp.me.model.FeedBackMode;
  * Raw listener: onSuccess casts to BaseBean, which matches what FeedBackMode delivers.
  */
 public class FeedBackPresentImpl implements OnLoadDataListListener {
-    BaseView<BaseBean> splashView;
-    FeedBackMode meModel;
+    BaseView<BaseBean> feedBackView;
+    FeedBackMode feedBackMode;
     Context context;
 
-    public FeedBackPresentImpl(BaseView<BaseBean> splashView, Context context) {
-        this.splashView = splashView;
-        meModel = new FeedBackMode();
+    public FeedBackPresentImpl(BaseView<BaseBean> feedBackView, Context context) {
+        this.feedBackView = feedBackView;
+        feedBackMode = new FeedBackMode();
         this.context = context;
 
     }
 
     @Override
     public void onSuccess(Object o) {
-        splashView.newDatas((BaseBean) o);
-        splashView.hideProgress();
+        feedBackView.newDatas((BaseBean) o);
+        feedBackView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        feedBackView.showLoadFailMsg(e);
+        feedBackView.hideProgress();
     }
 
     /**
      * Progress is shown before the request and hidden in onSuccess or onFailure.
      */
     public void index(String mobile) {
-        splashView.showProgress();
-        meModel.getIndex(mobile, this);
+        feedBackView.showProgress();
+        feedBackMode.getIndex(mobile, this);
     }
 }
