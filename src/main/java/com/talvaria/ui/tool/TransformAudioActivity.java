@@ -506,12 +506,12 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         btnSure.setTextColor(Color.parseColor("#0E8760"));
         // Both button backgrounds must be GradientDrawable shapes, or the cast throws; they are
         // recoloured in place.
-        GradientDrawable crowdGradientDrawable1 = (GradientDrawable) btnSure.getBackground();
-        crowdGradientDrawable1.setColor(Color.parseColor("#E7E7E7"));
-        crowdGradientDrawable1.setStroke(1,Color.parseColor("#E7E7E7"));
-        GradientDrawable crowdGradientDrawable2 = (GradientDrawable) btnCancle.getBackground();
-        crowdGradientDrawable2.setColor(Color.parseColor("#14D396"));
-        crowdGradientDrawable2.setStroke(1,Color.parseColor("#14D396"));
+        GradientDrawable sureDrawable = (GradientDrawable) btnSure.getBackground();
+        sureDrawable.setColor(Color.parseColor("#E7E7E7"));
+        sureDrawable.setStroke(1,Color.parseColor("#E7E7E7"));
+        GradientDrawable cancleDrawable = (GradientDrawable) btnCancle.getBackground();
+        cancleDrawable.setColor(Color.parseColor("#14D396"));
+        cancleDrawable.setStroke(1,Color.parseColor("#14D396"));
 
         title.setText("删除文件");
         msg.setText("确定删除所选文件？");
@@ -544,13 +544,13 @@ public class TransformAudioActivity extends BaseActivity implements BaseView<Bas
         final TextView btnSure = builder.findViewById(R.id.btn_sure);
         final TextView title = builder.findViewById(R.id.tv_name);
         if (msg == null || btnCancle == null || btnSure == null) return;
-        GradientDrawable crowdGradientDrawable1 = (GradientDrawable) btnSure.getBackground();
-        crowdGradientDrawable1.setColor(Color.parseColor("#14D396"));
-        crowdGradientDrawable1.setStroke(1,Color.parseColor("#14D396"));
+        GradientDrawable sureDrawable = (GradientDrawable) btnSure.getBackground();
+        sureDrawable.setColor(Color.parseColor("#14D396"));
+        sureDrawable.setStroke(1,Color.parseColor("#14D396"));
 
-        GradientDrawable crowdGradientDrawable2 = (GradientDrawable) btnCancle.getBackground();
-        crowdGradientDrawable2.setColor(Color.parseColor("#FFE7E7E7"));
-        crowdGradientDrawable2.setStroke(1,Color.parseColor("#FFE7E7E7"));
+        GradientDrawable cancleDrawable = (GradientDrawable) btnCancle.getBackground();
+        cancleDrawable.setColor(Color.parseColor("#FFE7E7E7"));
+        cancleDrawable.setStroke(1,Color.parseColor("#FFE7E7E7"));
         btnCancle.setText("暂时不用");
         btnCancle.setTextColor(Color.parseColor("#FF989898"));
         btnSure.setText("联系客服");
