@@ -3,7 +3,10 @@ package com.talvaria.util;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
+import com.talvaria.bean.HomeBean;
+
 import java.io.File;
+import java.util.List;
 
 /**
  * 文件工具
@@ -63,5 +66,35 @@ public class FileUtils {
 
     public static String getFileName(String path) {
         return new File(path).getName();
+    }
+
+    /**
+     * Adds to found every non-empty file under dir, at any depth, whose lower-case name matches
+     * namePattern.
+     */
+    public static void findFiles(File dir, String namePattern, List<File> found) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                findFiles(file, namePattern, found);
+            } else if (file.length() > 0 && file.getName().toLowerCase().matches(namePattern)) {
+                found.add(file);
+            }
+        }
+    }
+
+    /**
+     * A file list row for a file on disk: its name, path, size and last change.
+     */
+    public static HomeBean.UserFileListBean toListBean(File file) {
+        HomeBean.UserFileListBean bean = new HomeBean.UserFileListBean();
+        bean.setFileName(file.getName());
+        bean.setFilePath(file.getAbsolutePath());
+        bean.setFileSize(file.length());
+        bean.setCreateTime(DateUtil.getDateToString(file.lastModified(), "yyyy-MM-dd HH:mm:ss"));
+        return bean;
     }
 }

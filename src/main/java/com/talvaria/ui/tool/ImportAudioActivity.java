@@ -16,7 +16,7 @@ import com.talvaria.bean.HomeBean;
 import com.talvaria.constant.ParamUtil;
 import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.mvp.file.present.FilePresent;
-import com.talvaria.util.DateUtil;
+import com.talvaria.util.FileUtils;
 import com.talvaria.util.ToastUtil;
 
 import java.io.File;
@@ -49,33 +49,18 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
         recyclerView.setAdapter(adapter);
         getDialogLoading("加载中");
         new Thread(() -> {
+            List<File> files = new ArrayList<>();
+            FileUtils.findFiles(Environment.getExternalStorageDirectory(), ".*\\.(mp3|wav|m4a|amr)", files);
             List<HomeBean.UserFileListBean> found = new ArrayList<>();
-            scan(Environment.getExternalStorageDirectory(), found);
+            for (File file : files) {
+                found.add(FileUtils.toListBean(file));
+            }
             runOnUiThread(() -> {
                 adapter.notifyAdapter(found, false);
                 adapter.setOnItemClickListener(pos -> addFile(found.get(pos).getFilePath()));
                 stopAnimation("已完成");
             });
         }).start();
-    }
-
-    private void scan(File dir, List<HomeBean.UserFileListBean> found) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                scan(file, found);
-            } else if (file.length() > 0 && file.getName().toLowerCase().matches(".*\\.(mp3|wav|m4a|amr)")) {
-                HomeBean.UserFileListBean bean = new HomeBean.UserFileListBean();
-                bean.setFileName(file.getName());
-                bean.setFilePath(file.getAbsolutePath());
-                bean.setCreateTime(DateUtil.getDateToString(file.lastModified(), "yyyy-MM-dd HH:mm:ss"));
-                bean.setFileSize(file.length());
-                found.add(bean);
-            }
-        }
     }
 
     private void addFile(String path) {

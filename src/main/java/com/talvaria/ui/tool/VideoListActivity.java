@@ -12,7 +12,7 @@ import com.talvaria.adapter.ImportFileAdapter;
 import com.talvaria.base.BaseActivity;
 import com.talvaria.bean.HomeBean;
 import com.talvaria.event.ExitEvent;
-import com.talvaria.util.DateUtil;
+import com.talvaria.util.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,37 +53,17 @@ public class VideoListActivity extends BaseActivity {
         });
         getDialogLoading("加载中");
         new Thread(() -> {
-            scan(Environment.getExternalStorageDirectory());
+            FileUtils.findFiles(Environment.getExternalStorageDirectory(), ".*\\.(mp4|3gp|mkv|mov|avi|flv|wmv|webm)", found);
             // 新的在前
             Collections.sort(found, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             runOnUiThread(() -> {
                 for (File f : found) {
-                    HomeBean.UserFileListBean bean = new HomeBean.UserFileListBean();
-                    bean.setFileName(f.getName());
-                    bean.setFilePath(f.getAbsolutePath());
-                    bean.setFileSize(f.length());
-                    bean.setCreateTime(DateUtil.getDateToString(f.lastModified(), "yyyy-MM-dd HH:mm:ss"));
-                    videos.add(bean);
+                    videos.add(FileUtils.toListBean(f));
                 }
                 adapter.notifyAdapter(videos, false);
                 stopAnimation("已完成");
             });
         }).start();
-    }
-
-    private void scan(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File f : files) {
-            String name = f.getName().toLowerCase();
-            if (f.isDirectory()) {
-                scan(f);
-            } else if (f.length() > 0 && name.matches(".*\\.(mp4|3gp|mkv|mov|avi|flv|wmv|webm)")) {
-                found.add(f);
-            }
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
