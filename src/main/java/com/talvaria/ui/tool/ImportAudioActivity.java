@@ -14,16 +14,13 @@ import com.talvaria.base.BaseView;
 import com.talvaria.bean.BaseBean;
 import com.talvaria.bean.HomeBean;
 import com.talvaria.constant.ParamUtil;
-import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.mvp.file.present.FilePresent;
 import com.talvaria.util.FileUtils;
 import com.talvaria.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 导入音频：列出外部存储里的音频文件（子线程扫描），点一个就登记到文件库
@@ -64,17 +61,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
     }
 
     private void addFile(String path) {
-        File file = new File(path);
-        Map<String, Object> map = new HashMap<>();
-        map.put("chinese", "");
-        map.put("duration", FileUtil.getFilePlayTime(this, file));
-        map.put("english", "");
-        map.put("fileName", file.getName());
-        map.put("filePath", path);
-        map.put("fileSize", FileUtil.byteToMB(file.length()));
-        map.put("type", 7);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
-        filePresent.getFile(ParamUtil.getParam(map));
+        filePresent.getFile(ParamUtil.addFile(this, path, FileUtil.getFilePlayTime(this, new File(path)), "", 7));
     }
 
     @Override

@@ -4,22 +4,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.aip.asrwakeup3.core.util.FileUtil;
 import com.talvaria.R;
 import com.talvaria.base.BaseActivity;
 import com.talvaria.base.BaseView;
 import com.talvaria.bean.BaseBean;
 import com.talvaria.constant.ParamUtil;
-import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.mvp.file.present.FilePresent;
 import com.talvaria.player.MediaPlayerHolder;
 import com.talvaria.player.PlaybackInfoListener;
 import com.talvaria.util.DateUtil;
 import com.talvaria.util.ToastUtil;
 
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 合并结果：试听（播放、暂停、进度），保存后登记到文件库并关闭合并页
@@ -88,16 +83,7 @@ public class MusicPlayActivity extends BaseActivity implements BaseView<BaseBean
 
     private void save() {
         player.pause();
-        Map<String, Object> map = new HashMap<>();
-        map.put("chinese", "");
-        map.put("duration", duration);
-        map.put("english", "");
-        map.put("fileName", FileUtil.getFileNameWithSuffix(fileName));
-        map.put("filePath", fileName);
-        map.put("fileSize", FileUtil.byteToMB(new File(fileName).length()));
-        map.put("type", 7);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
-        new FilePresent(this).getFile(ParamUtil.getParam(map));
+        new FilePresent(this).getFile(ParamUtil.addFile(this, fileName, duration, "", 7));
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.baidu.aip.asrwakeup3.core.util.FileUtil;
 import com.dreamfish.record.PcmToWav;
 import com.talvaria.R;
 import com.talvaria.base.BaseActivity;
@@ -159,16 +158,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<ToolBean>
     }
 
     private void getAddFile(String path, int duration) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("chinese", "");
-        map.put("duration", duration);
-        map.put("english", "");
-        map.put("fileName", FileUtil.getFileNameWithSuffix(path));
-        map.put("filePath", path);
-        map.put("fileSize", FileUtil.byteToMB(new File(path).length()));
-        map.put("type", 1);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
-        HttpData.getInstance().getFile(ParamUtil.getParam(map), new Observer<BaseBean>() {
+        HttpData.getInstance().getFile(ParamUtil.addFile(this, path, duration, "", 1), new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
             }

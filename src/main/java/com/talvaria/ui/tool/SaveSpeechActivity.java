@@ -4,22 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.aip.asrwakeup3.core.util.FileUtil;
 import com.talvaria.R;
 import com.talvaria.base.BaseActivity;
 import com.talvaria.base.BaseView;
 import com.talvaria.bean.BaseBean;
 import com.talvaria.constant.ParamUtil;
-import com.talvaria.help.SharedPreferenceHelper;
 import com.talvaria.mvp.file.present.FilePresent;
 import com.talvaria.player.MediaPlayerHolder;
 import com.talvaria.player.PlaybackInfoListener;
 import com.talvaria.util.DateUtil;
 import com.talvaria.util.ToastUtil;
 
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 试听转换好的语音（fileName），显示原文（text），保存到文件库
@@ -83,17 +78,7 @@ public class SaveSpeechActivity extends BaseActivity implements BaseView<BaseBea
                 }
                 break;
             case R.id.speech_save_tv:
-                File file = new File(fileName);
-                Map<String, Object> params = new HashMap<>();
-                params.put("fileName", file.getName());
-                params.put("filePath", fileName);
-                params.put("fileSize", FileUtil.byteToMB(file.length()));
-                params.put("duration", duration);
-                params.put("chinese", text);
-                params.put("english", "");
-                params.put("type", 7);
-                params.put("userId", SharedPreferenceHelper.getUerID(this));
-                filePresent.getFile(ParamUtil.getParam(params));
+                filePresent.getFile(ParamUtil.addFile(this, fileName, duration, text, 7));
                 break;
         }
     }
